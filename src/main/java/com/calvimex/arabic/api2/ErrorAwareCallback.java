@@ -1,0 +1,44 @@
+package com.calvimex.arabic.api2;
+
+import okhttp3.ac;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public abstract class ErrorAwareCallback<T> implements Callback<T> {
+
+    protected ErrorCallback<T> callback;
+
+    public ErrorAwareCallback(ErrorCallback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * onBody runs before callback.onSuccess. A null body with no errorBody reports nothing to the
+     * callback.
+     */
+    @Override
+    public void onResponse(Call<T> call, Response<T> response) {
+        T body = response.body();
+        if (body != null) {
+            onBody(body);
+            if (callback != null) {
+                callback.onSuccess(body);
+            }
+        } else {
+            ac responseBody = response.errorBody();
+            if (responseBody != null) {
+                new ResponseErrorTask(responseBody, callback);
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Call<T> call, Throwable throwable) {
+        // callback may be null, and ThrowableErrorTask then parses without reporting.
+        new ThrowableErrorTask(throwable, callback);
+    }
+
+    protected abstract void onBody(T body);
+}

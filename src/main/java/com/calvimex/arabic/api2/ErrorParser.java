@@ -1,0 +1,12 @@
+package com.calvimex.arabic.api2;
+
+import okhttp3.ac;
+
+/**
+ * Both methods may return null, and both error tasks then skip the callback.
+ */
+public interface ErrorParser {
+    ErrorBody parseThrowable(Throwable throwable);
+
+    ErrorBody parseResponseBody(ac responseBody);
+}

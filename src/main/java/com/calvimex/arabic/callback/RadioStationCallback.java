@@ -1,0 +1,19 @@
+package com.calvimex.arabic.callback;
+
+import com.calvimex.arabic.dto.RadioStationMainDto;
+import com.calvimex.arabic.api2.ErrorAwareCallback;
+import com.calvimex.arabic.api2.ErrorCallback;
+
+public class RadioStationCallback extends ErrorAwareCallback<RadioStationMainDto> {
+
+    public RadioStationCallback(ErrorCallback errorCallback) {
+        super(errorCallback);
+    }
+
+    /**
+     * Nothing is done with a successful response; the ErrorCallback goes to the base class.
+     */
+    @Override
+    protected void onSuccess(RadioStationMainDto data) {
+    }
+}

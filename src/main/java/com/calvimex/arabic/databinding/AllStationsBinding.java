@@ -1,0 +1,263 @@
+package com.calvimex.arabic.databinding;
+
+import android.view.View;
+
+/**
+ * Binding for fragment_allstations. Dirty bits: 0x1 included content changed, 0x2
+ * stationModel.isBuffering changed, 0x4 stationModel replaced, 0x8 category replaced, 0x10
+ * everything invalid.
+ */
+public class AllStationsBinding extends android.a.m  {
+
+    private static final android.a.m.b sIncludes;
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        // Slot 0, the coordinator, includes content_all_stations. Its binding lands in slot 3 of
+        // the six-slot array.
+        sIncludes = new android.a.m.b(6);
+        sIncludes.a(0, new String[] {"content_all_stations"}, new int[] {3}, new int[] {com.calvimex.arabic.R.layout.content_all_stations});
+        sViewsWithIds = new android.util.SparseIntArray();
+        // Toolbar and ivStations are found by id into slots 4 and 5.
+        sViewsWithIds.put(com.calvimex.arabic.R.id.toolbar, 4);
+        sViewsWithIds.put(com.calvimex.arabic.R.id.ivStations, 5);
+    }
+    // views
+    public final android.widget.ImageButton playButton;
+    public final ContentAllStationsBinding content;
+    public final android.widget.ImageView ivStations;
+    private final android.support.design.widget.CoordinatorLayout coordinator;
+    public final android.support.v7.widget.Toolbar toolbar;
+    public final com.calvimex.arabic.uiviews.TextViewHelvatica title;
+    // variables
+    private com.calvimex.arabic.model.PlayerController stationModel;
+    private OnClickListenerImpl listener;
+    private com.calvimex.arabic.dto.CategoryDto category;
+
+    public AllStationsBinding(android.a.d bindingComponent, View root) {
+        super(bindingComponent, root, 2);
+        // The count 6 must cover every slot from 0 to 5 that the casts below read.
+        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        this.playButton = (android.widget.ImageButton) bindings[2];
+        this.playButton.setTag(null);
+        this.content = (ContentAllStationsBinding) bindings[3];
+        b(this.content);
+        this.ivStations = (android.widget.ImageView) bindings[5];
+        this.coordinator = (android.support.design.widget.CoordinatorLayout) bindings[0];
+        this.coordinator.setTag(null);
+        this.toolbar = (android.support.v7.widget.Toolbar) bindings[4];
+        this.title = (com.calvimex.arabic.uiviews.TextViewHelvatica) bindings[1];
+        this.title.setTag(null);
+        a(root);
+        // invalidate all to trigger the bindings.
+        d();
+    }
+
+    /**
+     * Replaces any pending bits with 0x10 so every expression is recomputed, and invalidates the
+     * included content as well.
+     */
+    @Override
+    public void d() {
+        synchronized(this) {
+                mDirtyFlags = 0x10L;
+        }
+        content.d();
+        g();
+    }
+
+    /**
+     * Reports pending work in this binding or in the included content.
+     */
+    @Override
+    public boolean e() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (content.e()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Each setter sets its own dirty bit under the lock before a(...) and g(). c() clears it.
+     */
+    public void setStationModel(com.calvimex.arabic.model.PlayerController StationModel) {
+        this.stationModel = StationModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        a(5);
+        super.g();
+    }
+    public void setCategory(com.calvimex.arabic.dto.CategoryDto Category) {
+        this.category = Category;
+        synchronized(this) {
+            mDirtyFlags |= 0x8L;
+        }
+        a(3);
+        super.g();
+    }
+
+    /**
+     * Local field 0 is the included content and 1 is the isBuffering observable passed in c().
+     * Only field id 0 changes mark either one dirty.
+     */
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeContent((ContentAllStationsBinding) object, fieldId);
+            case 1 :
+                return onChangeStationModel((android.a.g) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeContent(ContentAllStationsBinding Content, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onChangeStationModel(android.a.g StationModel, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Flags are copied and cleared under the lock, so bits set by a setter while views are being
+     * written stay for the next c().
+     */
+    @Override
+    protected void c() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.String titleAndroidStringPlusStringValue18 = null;
+        android.view.View.OnClickListener stationModelHandleClickPlayButtonAndroidViewViewOnClickListenerNull = null;
+        java.lang.String titleStringValue = null;
+        com.calvimex.arabic.model.PlayerController stationModel = this.stationModel;
+        boolean stationModelIsBuffering = false;
+        int playButtonAndroidVisibleInvisible = 0;
+        int categoryPostCount = 0;
+        com.calvimex.arabic.dto.CategoryDto category = this.category;
+
+        // 0x16 covers an isBuffering change, a new stationModel or a full refresh. The play button
+        // is VISIBLE only while buffering and INVISIBLE otherwise.
+        if ((dirtyFlags & 0x16L) != 0) {
+
+
+                // With a null stationModel the listener stays null, so the play button's click
+                // listener is cleared.
+                if ((dirtyFlags & 0x14L) != 0 && stationModel != null) {
+                    // read stationModel::handleClick
+                    stationModelHandleClickPlayButtonAndroidViewViewOnClickListenerNull = (((listener == null) ? (listener = new OnClickListenerImpl()) : listener).setStation(stationModel));
+                }
+
+                android.a.g stationModelIsBuffering1 = null;
+                if (stationModel != null) {
+                    // read stationModel.isBuffering
+                    stationModelIsBuffering1 = stationModel.isBuffering;
+                }
+                // Runs on every such pass, passing null when there is no stationModel.
+                a(1, stationModelIsBuffering1);
+
+
+                if (stationModelIsBuffering1 != null) {
+                    // read stationModel.isBuffering.get()
+                    stationModelIsBuffering = stationModelIsBuffering1.b();
+                }
+            if((dirtyFlags & 0x16L) != 0) {
+                if(stationModelIsBuffering) {
+                        dirtyFlags |= 0x40L;
+                }
+                else {
+                        dirtyFlags |= 0x20L;
+                }
+            }
+
+
+                // read stationModel.isBuffering ? View.VISIBLE : View.INVISIBLE
+                playButtonAndroidVisibleInvisible = ((stationModelIsBuffering) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
+        }
+        // 0x18 covers a replaced category or a full refresh. A title "Jazz" with post_count 12
+        // gives "Jazz (12 Stations)"; a null category gives "null (0 Stations)".
+        if ((dirtyFlags & 0x18L) != 0) {
+
+
+                if (category != null) {
+                    // read category.title
+                    titleStringValue = category.title;
+                    // read category.post_count
+                    categoryPostCount = category.post_count;
+                }
+                // read category.title + " ("
+                titleStringValue = titleStringValue + " (";
+                // read category.title + " (" + category.post_count
+                titleAndroidStringPlusStringValue18 = titleStringValue + categoryPostCount;
+                // read (category.title + " (" + category.post_count) + " Stations)"
+                titleAndroidStringPlusStringValue18 = titleAndroidStringPlusStringValue18 + " Stations)";
+        }
+        // batch finished
+        if ((dirtyFlags & 0x14L) != 0) {
+
+            // Only 0x14 reaches here, so a bare isBuffering change keeps the existing listener.
+            this.playButton.setOnClickListener(stationModelHandleClickPlayButtonAndroidViewViewOnClickListenerNull);
+        }
+        if ((dirtyFlags & 0x16L) != 0) {
+
+            this.playButton.setVisibility(playButtonAndroidVisibleInvisible);
+        }
+        if ((dirtyFlags & 0x18L) != 0) {
+
+            android.a.a.b.a(this.title, titleAndroidStringPlusStringValue18);
+        }
+        a(content);
+    }
+    // Listener Stub Implementations
+    public static class OnClickListenerImpl implements android.view.View.OnClickListener{
+        private com.calvimex.arabic.model.PlayerController station;
+        /**
+         * Returns null for a null station, so the result can go straight to setOnClickListener.
+         */
+        public OnClickListenerImpl setStation(com.calvimex.arabic.model.PlayerController station) {
+            this.station = station;
+            return station == null ? null : this;
+        }
+        @Override
+        public void onClick(View arg0) {
+            station.handleClick(arg0);
+        }
+    }
+    /**
+     * All bits start set. The constructor's d() then narrows this to 0x10.
+     */
+    private long mDirtyFlags = 0xffffffffffffffffL;
+    /**
+     * Accepts only a root tagged "layout/fragment_allstations_0". Any other tag, including null,
+     * throws RuntimeException.
+     */
+    public static AllStationsBinding inflate(android.view.View view, android.a.d bindingComponent) {
+        if (!"layout/fragment_allstations_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new AllStationsBinding(bindingComponent, view);
+    }
+
+}

@@ -1,0 +1,150 @@
+package com.calvimex.arabic.databinding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.calvimex.arabic.R;
+
+public class ItemHomeFavAdapterBinding extends android.a.m  {
+
+    private static final android.a.m.b sIncludes = null;
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.mainContainer, 3);
+        sViewsWithIds.put(R.id.iBtnRemoveFromFav, 4);
+        sViewsWithIds.put(R.id.cen, 5);
+        sViewsWithIds.put(R.id.tvTotalCount, 6);
+        sViewsWithIds.put(R.id.btn_ShowAllStations, 7);
+        sViewsWithIds.put(R.id.tv_ShowAllStations, 8);
+        sViewsWithIds.put(R.id.tv_ShowLocalStations, 9);
+        sViewsWithIds.put(R.id.btn_ShowLocalStations, 10);
+    }
+    // views
+    public final com.calvimex.arabic.uiviews.ImageButtonWithObject btnRemoveFromFav;
+    public final com.calvimex.arabic.uiviews.ImageButtonWithObject btnShowAllStations;
+    public final com.calvimex.arabic.uiviews.ImageButtonWithObject btnShowLocalStations;
+    public final View centerView;
+    public final RelativeLayout mainContainer;
+    // variables
+    private com.calvimex.arabic.dto.CategoryDto category;
+    /**
+     * Bit 0x1 means category was set and bit 0x2 means a full rebind. The initial -1 is replaced
+     * by 0x2 when the constructor calls d().
+     */
+    private long mDirtyFlags = -1;
+
+    private final android.widget.LinearLayout mboundView0;
+    private final android.widget.TextView mboundView1;
+    private final com.calvimex.arabic.uiviews.TextViewHelvatica mboundView2;
+    public final com.calvimex.arabic.uiviews.TextViewHelvatica tvShowAllStations;
+    public final com.calvimex.arabic.uiviews.TextViewHelvatica tvShowLocalStations;
+    public final com.calvimex.arabic.uiviews.TextViewHelvatica tvTotalCount;
+
+    public ItemHomeFavAdapterBinding(android.a.d bindingComponent, View root) {
+        // The 0 matches this layout having no observed fields, so a(int, Object, int) always
+        // returns false.
+        super(bindingComponent, root, 0);
+        // 11 slots, one more than the highest index 10 in sViewsWithIds. Slots 0 to 2 hold the
+        // bound views.
+        final Object[] bindings = a(bindingComponent, root, 11, sIncludes, sViewsWithIds);
+        this.btnRemoveFromFav = (com.calvimex.arabic.uiviews.ImageButtonWithObject) bindings[4];
+        this.btnShowAllStations = (com.calvimex.arabic.uiviews.ImageButtonWithObject) bindings[7];
+        this.btnShowLocalStations = (com.calvimex.arabic.uiviews.ImageButtonWithObject) bindings[10];
+        this.centerView = (View) bindings[5];
+        this.mainContainer = (android.widget.RelativeLayout) bindings[3];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (com.calvimex.arabic.uiviews.TextViewHelvatica) bindings[2];
+        this.mboundView2.setTag(null);
+        this.tvShowAllStations = (com.calvimex.arabic.uiviews.TextViewHelvatica) bindings[8];
+        this.tvShowLocalStations = (com.calvimex.arabic.uiviews.TextViewHelvatica) bindings[9];
+        this.tvTotalCount = (com.calvimex.arabic.uiviews.TextViewHelvatica) bindings[6];
+        a(root);
+        d();
+    }
+
+    // Marks every binding dirty and schedules a rebind.
+    @Override
+    public void d() {
+        synchronized (this) {
+                mDirtyFlags = 0x2L;
+        }
+        g();
+    }
+
+    // Whether any binding is still dirty.
+    @Override
+    public boolean e() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void setCategory(com.calvimex.arabic.dto.CategoryDto category) {
+        this.category = category;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        a(2);
+        super.g();
+    }
+
+    // Observable field changes; this layout observes none.
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    // Applies the dirty bindings to the views.
+    @Override
+    protected void c() {
+        long dirtyFlags = 0;
+        int postCount = 0;
+        java.lang.String java_lang_StringTotalStation3 = null;
+        java.lang.String categoryTitle = null;
+
+        synchronized(this) {
+            // Snapshot and clear under the lock. Bits set by setCategory after this point survive
+            // and make e() report true.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        com.calvimex.arabic.dto.CategoryDto category = this.category;
+
+        // Mask 0x3 covers both bits, so a new category or a rebind recomputes both texts. A null
+        // category gives a null title and "0 Total Stations"; a post_count of 12 gives "12 Total
+        // Stations".
+        if ((dirtyFlags & 0x3L) != 0) {
+
+                if (category != null) {
+                    // read category.title
+                    categoryTitle = category.title;
+                    // read category.post_count
+                    postCount = category.post_count;
+                }
+
+
+                // read (category.post_count + " Total Stations")
+                java_lang_StringTotalStation3 = (postCount + " Total Stations");
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            android.a.a.b.a(this.mboundView1, categoryTitle);
+            android.a.a.b.a(this.mboundView2, java_lang_StringTotalStation3);
+        }
+    }
+    public static  ItemHomeFavAdapterBinding inflate(View root, android.a.d bindingComponent) {
+        // Rejects a root whose tag does not name this layout. A root with no tag gives a message
+        // ending in "null".
+        if (!"layout/item_home_fav_adapter_0".equals(root.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
+        }
+        return new ItemHomeFavAdapterBinding(bindingComponent, root);
+    }
+}

@@ -1,0 +1,100 @@
+package com.calvimex.arabic.databinding;
+
+import android.binding.DataBindingComponent;
+import android.binding.ViewDataBinding;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.calvimex.arabic.uiviews.RecyclerViewFastScroller;
+import com.calvimex.arabic.uiviews.TextViewHelvatica;
+
+/**
+ * Binds songs_lipsync_fragment: the root and three id'd views. There are no variables, includes or
+ * observed fields.
+ */
+public class SongsLipsyncFragmentBinding extends ViewDataBinding {
+
+    private static final IncludedLayouts sIncludes;
+
+    private static final SparseIntArray sViewsWithIds;
+
+    public final RecyclerViewFastScroller fastScroller;
+    public final RecyclerView rcvFavoriteRadioStations;
+    public final TextViewHelvatica tvNoFav;
+
+    private final RelativeLayout rootLayout;
+
+    /**
+     * All bits start set until the constructor's invalidateAll narrows them to 0x1L.
+     */
+    private long mDirtyFlags = -1L;
+
+    public SongsLipsyncFragmentBinding(DataBindingComponent bindingComponent, View root) {
+        // Zero observed local fields, so onFieldChange never has anything to handle.
+        super(bindingComponent, root, 0);
+        // Four slots: 0 is the root, and 1 to 3 come from sViewsWithIds.
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        this.fastScroller = (RecyclerViewFastScroller) bindings[2];
+        this.rootLayout = (RelativeLayout) bindings[0];
+        // Clears the layout tag that bind() checks, once the root is mapped.
+        this.rootLayout.setTag(null);
+        this.rcvFavoriteRadioStations = (RecyclerView) bindings[1];
+        this.tvNoFav = (TextViewHelvatica) bindings[3];
+        setRootTag(root);
+        invalidateAll();
+    }
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        // This only clears the flags. No view here takes a bound value.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    public static SongsLipsyncFragmentBinding bind(View view, DataBindingComponent bindingComponent) {
+        Object tag = view.getTag();
+        // A null tag, or any other tag, throws instead of binding the wrong layout.
+        if(!"layout/songs_lipsync_fragment_0".equals(tag)) {
+            throw new RuntimeException("view tag isn't correct on view:" + tag);
+        }
+        return new SongsLipsyncFragmentBinding(bindingComponent, view);
+    }
+
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.calvimex.arabic.R.id.rcv_FavoriteRadioStations, 1);
+        sViewsWithIds.put(com.calvimex.arabic.R.id.fastscroller, 2);
+        sViewsWithIds.put(com.calvimex.arabic.R.id.tvNoFav, 3);
+    }
+}

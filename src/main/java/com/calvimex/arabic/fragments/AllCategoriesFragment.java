@@ -1,0 +1,86 @@
+package com.calvimex.arabic.fragments;
+
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.calvimex.arabic.R;
+import com.calvimex.arabic.adapter.HomeFavAdapter;
+import com.calvimex.arabic.databinding.AddtofavFragmentBinding;
+import com.calvimex.arabic.dto.CategoriesDto;
+import com.calvimex.arabic.listeners.ItemClickListener;
+import com.calvimex.arabic.utils.LayoutUtils;
+
+/**
+ * Reuses the addtofav_fragment layout with its own texts and icon. categories, itemClickListener
+ * and itemListener are read once, when views are built.
+ */
+public class AllCategoriesFragment extends BaseFragment {
+    private AddtofavFragmentBinding binding;
+    public CategoriesDto categories;
+    public View.OnClickListener itemClickListener;
+    private HomeFavAdapter adapter;
+    public ItemClickListener itemListener;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = (AddtofavFragmentBinding) android.a.e.a(inflater, R.layout.addtofav_fragment, container, false);
+        ((android.support.v7.app.c) i()).a(binding.toolbar);
+        setupRecyclerView();
+        return binding.f();
+    }
+
+    private void setupRecyclerView() {
+        binding.addToFavContent.title.setText("Showing All Categories");
+        binding.closeIcon.setImageResource(R.drawable.ic_browse_all);
+        binding.text.setText("Browse All Categories");
+        binding.addToFavContent.categoriesRecycler.setLayoutManager(LayoutUtils.createLayoutManager(h()));
+        // Without categories the grid stays empty and the fast scroller is not wired.
+        if (categories != null && categories.categories != null) {
+            adapter = new HomeFavAdapter(categories.categories, h(), itemClickListener);
+            adapter.setItemClickListener(itemListener);
+            binding.addToFavContent.categoriesRecycler.setAdapter(adapter);
+            // Two columns, vertical (1), not reversed. Each position is one cell, so
+            // visibleItemCount counts cells across both columns.
+            binding.addToFavContent.categoriesRecycler.setLayoutManager(new GridLayoutManager(h(), 2, 1, false) {
+                @Override
+                public void c(RecyclerView.o recycler, RecyclerView.t state) {
+
+                    super.c(recycler, state);
+                    int firstVisibleItemPosition = l();
+                    switch (firstVisibleItemPosition) {
+                        case 0:
+                            // With cells 0 to 9 on screen, this gives 10, so 25 categories show
+                            // the scroller.
+                            int visibleItemCount = m() - firstVisibleItemPosition + 1;
+                            if (adapter != null)
+                                binding. addToFavContent.fastScroller.setVisibility(adapter.a() > visibleItemCount ? View.VISIBLE : View.GONE);
+                            break;
+                        case -1:
+                            binding.addToFavContent.fastScroller.setVisibility(View.GONE);
+                            break;
+                    }
+                }
+            });
+            binding.addToFavContent.fastScroller.setRecyclerView(binding.addToFavContent.categoriesRecycler);
+
+            binding.addToFavContent.fastScroller.a(R.layout.recycler_view_fast_scroller__fast_scroller,
+                    R.id.fastscroller_bubble, R.id.fastscroller_handle);
+        }
+    }
+
+    @Override
+    public void q() {
+        super.q();
+    }
+
+    @Override
+    public void r() {
+        super.r();
+    }
+
+
+}
