@@ -1,20 +1,20 @@
 package com.calvimex.arabic.databinding;
 
-import android.binding.DataBindingComponent;
+import android.databinding.DataBindingComponent;
 import android.view.View;
 
 /**
  * Binds activity_categories: a CoordinatorLayout root holding the content_categories include and a
  * toolbar. The only observed field is the include itself.
  */
-public class ActivityCategoriesBinding extends android.binding.ViewDataBinding  {
+public class ActivityCategoriesBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.binding.ViewDataBinding.IncludedLayouts sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         // Three binding slots: 0 is the root, 1 is the included content_categories binding and 2
         // is the toolbar.
-        sIncludes = new android.binding.ViewDataBinding.IncludedLayouts(3);
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(3);
         sIncludes.setIncludes(0, new String[] {"content_categories"},new int[] {1}, new int[] {com.calvimex.arabic.R.layout.content_categories});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(com.calvimex.arabic.R.id.toolbar, 2);
@@ -64,6 +64,10 @@ public class ActivityCategoriesBinding extends android.binding.ViewDataBinding  
         if (contentCategories.hasPendingBindings()) {
             return true;
         }
+        return false;
+    }
+
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

@@ -4,8 +4,8 @@ import android.support.design.widget.CoordinatorLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import android.binding.DataBindingComponent;
-import android.binding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 
 import com.calvimex.arabic.R;
 
@@ -66,6 +66,10 @@ public class ActivityFunBinding extends ViewDataBinding {
         return false;
     }
 
+
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

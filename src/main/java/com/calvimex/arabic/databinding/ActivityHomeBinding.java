@@ -1,8 +1,8 @@
 package com.calvimex.arabic.databinding;
 
-import android.binding.DataBindingComponent;
+import android.databinding.DataBindingComponent;
 import android.databinding.ObservableBoolean;
-import android.binding.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.Toolbar;
@@ -95,6 +95,16 @@ public class ActivityHomeBinding extends ViewDataBinding {
         // Property id 5 is notified before the rebind is scheduled.
         notifyPropertyChanged(5);
         super.requestRebind();
+    }
+
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setViewModel((PlayerController) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.calvimex.arabic.databinding;
 
-import android.binding.DataBindingComponent;
-import android.binding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v7.widget.Toolbar;
 import android.util.SparseIntArray;
@@ -77,6 +77,10 @@ public class ActivitySelectCategoryBinding extends ViewDataBinding {
             z = false;
         }
         return z;
+    }
+
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

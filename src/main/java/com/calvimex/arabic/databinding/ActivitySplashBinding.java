@@ -1,7 +1,7 @@
 package com.calvimex.arabic.databinding;
 
-import android.binding.DataBindingComponent;
-import android.binding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -75,6 +75,10 @@ public class ActivitySplashBinding extends ViewDataBinding {
             z = false;
         }
         return z;
+    }
+
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

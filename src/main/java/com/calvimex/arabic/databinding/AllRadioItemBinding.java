@@ -6,10 +6,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import android.binding.DataBindingComponent;
+import android.databinding.DataBindingComponent;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
-import android.binding.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import com.calvimex.arabic.R;
 import com.calvimex.arabic.dto.RadioStationDto;
@@ -95,6 +95,25 @@ public class AllRadioItemBinding extends ViewDataBinding {
             }
         }
         return false;
+    }
+
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (6 == variableId) {
+            setRadioStation((RadioStationDto) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setRadioStation(RadioStationDto radioStation) {
+        this.radioStation = radioStation;
+        synchronized(this) {
+            mDirtyFlags |= 0x8L;
+        }
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     @Override
@@ -273,7 +292,7 @@ public class AllRadioItemBinding extends ViewDataBinding {
         // Each view is written only under the same mask as the block that computed its value. A
         // view therefore never receives a default that was not computed in this pass.
         if ((dirtyFlags & 0x1cL) != 0) {
-            android.a.a.a_2.a(this.favoriteButton, favoriteDrawable);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.favoriteButton, favoriteDrawable);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             this.pauseButton.setVisibility(pauseVisibility);
@@ -281,7 +300,7 @@ public class AllRadioItemBinding extends ViewDataBinding {
             this.statusText.setVisibility(statusVisibility);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            com.calvimex.arabic.util.ImageBindingAdapter.loadImage(this.stationImage, radioStationCustomfieldRadioimageUrl);
+            com.calvimex.arabic.utils.ImageBindingAdapter.loadImage(this.stationImage, radioStationCustomfieldRadioimageUrl);
             TextViewBindingAdapter.setText(this.nameText, radioStationCustomfieldRadiostationName);
             TextViewBindingAdapter.setText(this.uptimeText, stringUptime);
             TextViewBindingAdapter.setText(this.genresText, radioStationCustomfieldGenres);

@@ -7,15 +7,15 @@ import android.view.View;
  * stationModel.isBuffering changed, 0x4 stationModel replaced, 0x8 category replaced, 0x10
  * everything invalid.
  */
-public class AllStationsBinding extends android.a.m  {
+public class AllStationsBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.a.m.b sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         // Slot 0, the coordinator, includes content_all_stations. Its binding lands in slot 3 of
         // the six-slot array.
-        sIncludes = new android.a.m.b(6);
-        sIncludes.a(0, new String[] {"content_all_stations"}, new int[] {3}, new int[] {com.calvimex.arabic.R.layout.content_all_stations});
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(6);
+        sIncludes.setIncludes(0, new String[] {"content_all_stations"}, new int[] {3}, new int[] {com.calvimex.arabic.R.layout.content_all_stations});
         sViewsWithIds = new android.util.SparseIntArray();
         // Toolbar and ivStations are found by id into slots 4 and 5.
         sViewsWithIds.put(com.calvimex.arabic.R.id.toolbar, 4);
@@ -33,23 +33,23 @@ public class AllStationsBinding extends android.a.m  {
     private OnClickListenerImpl listener;
     private com.calvimex.arabic.dto.CategoryDto category;
 
-    public AllStationsBinding(android.a.d bindingComponent, View root) {
+    public AllStationsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 2);
         // The count 6 must cover every slot from 0 to 5 that the casts below read.
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.playButton = (android.widget.ImageButton) bindings[2];
         this.playButton.setTag(null);
         this.content = (ContentAllStationsBinding) bindings[3];
-        b(this.content);
+        setContainedBinding(this.content);
         this.ivStations = (android.widget.ImageView) bindings[5];
         this.coordinator = (android.support.design.widget.CoordinatorLayout) bindings[0];
         this.coordinator.setTag(null);
         this.toolbar = (android.support.v7.widget.Toolbar) bindings[4];
         this.title = (com.calvimex.arabic.uiviews.TextViewHelvatica) bindings[1];
         this.title.setTag(null);
-        a(root);
+        setRootTag(root);
         // invalidate all to trigger the bindings.
-        d();
+        invalidateAll();
     }
 
     /**
@@ -57,61 +57,73 @@ public class AllStationsBinding extends android.a.m  {
      * included content as well.
      */
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x10L;
         }
-        content.d();
-        g();
+        content.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Reports pending work in this binding or in the included content.
      */
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (content.e()) {
+        if (content.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     /**
-     * Each setter sets its own dirty bit under the lock before a(...) and g(). c() clears it.
+     * Each setter sets its own dirty bit under the lock before notifyPropertyChanged(...) and requestRebind(). executeBindings() clears it.
      */
     public void setStationModel(com.calvimex.arabic.model.PlayerController StationModel) {
         this.stationModel = StationModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        a(5);
-        super.g();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
     public void setCategory(com.calvimex.arabic.dto.CategoryDto Category) {
         this.category = Category;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        a(3);
-        super.g();
+        notifyPropertyChanged(3);
+        super.requestRebind();
+    }
+
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setStationModel((com.calvimex.arabic.model.PlayerController) variable);
+        } else if (3 == variableId) {
+            setCategory((com.calvimex.arabic.dto.CategoryDto) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     /**
-     * Local field 0 is the included content and 1 is the isBuffering observable passed in c().
+     * Local field 0 is the included content and 1 is the isBuffering observable passed in executeBindings().
      * Only field id 0 changes mark either one dirty.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeContent((ContentAllStationsBinding) object, fieldId);
             case 1 :
-                return onChangeStationModel((android.a.g) object, fieldId);
+                return onChangeStationModel((android.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -126,7 +138,7 @@ public class AllStationsBinding extends android.a.m  {
         }
         return false;
     }
-    private boolean onChangeStationModel(android.a.g StationModel, int fieldId) {
+    private boolean onChangeStationModel(android.databinding.ObservableBoolean StationModel, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -140,10 +152,10 @@ public class AllStationsBinding extends android.a.m  {
 
     /**
      * Flags are copied and cleared under the lock, so bits set by a setter while views are being
-     * written stay for the next c().
+     * written stay for the next executeBindings().
      */
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -170,18 +182,18 @@ public class AllStationsBinding extends android.a.m  {
                     stationModelHandleClickPlayButtonAndroidViewViewOnClickListenerNull = (((listener == null) ? (listener = new OnClickListenerImpl()) : listener).setStation(stationModel));
                 }
 
-                android.a.g stationModelIsBuffering1 = null;
+                android.databinding.ObservableBoolean stationModelIsBuffering1 = null;
                 if (stationModel != null) {
                     // read stationModel.isBuffering
                     stationModelIsBuffering1 = stationModel.isBuffering;
                 }
                 // Runs on every such pass, passing null when there is no stationModel.
-                a(1, stationModelIsBuffering1);
+                updateRegistration(1, stationModelIsBuffering1);
 
 
                 if (stationModelIsBuffering1 != null) {
                     // read stationModel.isBuffering.get()
-                    stationModelIsBuffering = stationModelIsBuffering1.b();
+                    stationModelIsBuffering = stationModelIsBuffering1.get();
                 }
             if((dirtyFlags & 0x16L) != 0) {
                 if(stationModelIsBuffering) {
@@ -226,9 +238,9 @@ public class AllStationsBinding extends android.a.m  {
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            android.a.a.b.a(this.title, titleAndroidStringPlusStringValue18);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, titleAndroidStringPlusStringValue18);
         }
-        a(content);
+        executeBindingsOn(content);
     }
     // Listener Stub Implementations
     public static class OnClickListenerImpl implements android.view.View.OnClickListener{
@@ -246,14 +258,14 @@ public class AllStationsBinding extends android.a.m  {
         }
     }
     /**
-     * All bits start set. The constructor's d() then narrows this to 0x10.
+     * All bits start set. The constructor's invalidateAll() then narrows this to 0x10.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
     /**
      * Accepts only a root tagged "layout/fragment_allstations_0". Any other tag, including null,
      * throws RuntimeException.
      */
-    public static AllStationsBinding inflate(android.view.View view, android.a.d bindingComponent) {
+    public static AllStationsBinding inflate(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_allstations_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

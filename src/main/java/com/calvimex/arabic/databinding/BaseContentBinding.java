@@ -2,18 +2,22 @@ package com.calvimex.arabic.databinding;
 
 import android.view.View;
 
-public abstract class BaseContentBinding extends android.a.m  {
+public abstract class BaseContentBinding extends android.databinding.ViewDataBinding  {
 
     public final CategoryItemBinding content;
 
     /**
-     * Stores the included CategoryItemBinding and passes it to b, so subclasses share one field.
+     * Stores the included CategoryItemBinding and passes it to setContainedBinding, so subclasses share one field.
      */
-    protected BaseContentBinding(android.a.d bindingComponent, View root, int localFieldCount
+    protected BaseContentBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , CategoryItemBinding content) {
         super(bindingComponent, root, localFieldCount);
         this.content = content;
-        b(this.content);
+        setContainedBinding(this.content);
+    }
+
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
 }

@@ -1,13 +1,13 @@
 package com.calvimex.arabic.databinding;
 
-import android.binding.DataBindingComponent;
-import android.binding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import com.calvimex.arabic.R;
-import com.calvimex.arabic.uiviews.GridViewWithHeaderAndFooter;
+import in.srain.cube.views.GridViewWithHeaderAndFooter;
 
 /**
  * A single grid mapped by id. There are no includes and no variables.
@@ -60,6 +60,10 @@ public class CategoriesFragmentBinding extends ViewDataBinding {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
+    }
+
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import android.binding.DataBindingComponent;
+import android.databinding.DataBindingComponent;
 import android.databinding.ObservableBoolean;
-import android.binding.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import com.calvimex.arabic.R;
 import com.calvimex.arabic.dto.CategoryDto;
@@ -85,6 +85,16 @@ public class CategorySelectItemBinding extends ViewDataBinding {
         // Property listeners are told before the rebind is queued.
         notifyPropertyChanged(1);
         super.requestRebind();
+    }
+
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setCategory((CategoryDto) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -173,7 +183,7 @@ public class CategorySelectItemBinding extends ViewDataBinding {
         }
         // Uses the same mask as the computing block, so the icon is written on every pass.
         if ((dirtyFlags & 0x7L) != 0) {
-            android.a.a.a_2.a(this.iconImage, selectionDrawable);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconImage, selectionDrawable);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, categoryTitle);

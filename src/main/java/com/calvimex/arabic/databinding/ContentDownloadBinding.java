@@ -7,57 +7,57 @@ import android.view.View;
  */
 public class ContentDownloadBinding extends BaseContentBinding  {
 
-    private static final android.a.m.b sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new android.a.m.b(2);
-        sIncludes.a(0, new String[] {"content_download"}, new int[] {1}, new int[] {com.calvimex.arabic.R.layout.content_download});
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(2);
+        sIncludes.setIncludes(0, new String[] {"content_download"}, new int[] {1}, new int[] {com.calvimex.arabic.R.layout.content_download});
         // No views are found by id. Only slot 0 and the include in slot 1 exist.
         sViewsWithIds = null;
     }
     // views
     private final android.support.design.widget.CoordinatorLayout coordinator;
 
-    public ContentDownloadBinding(android.a.d bindingComponent, View root) {
+    public ContentDownloadBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The lookup runs inside the this(...) argument because the included binding must reach
         // the super constructor, which has to be called first.
-        this(bindingComponent, root, a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private ContentDownloadBinding(android.a.d bindingComponent, View root, Object[] bindings) {
+    private ContentDownloadBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (com.calvimex.arabic.databinding.CategoryItemBinding) bindings[1]
             );
         this.coordinator = (android.support.design.widget.CoordinatorLayout) bindings[0];
         this.coordinator.setTag(null);
-        a(root);
+        setRootTag(root);
         // invalidate all to trigger the bindings.
-        d();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        content.d();
-        g();
+        content.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (content.e()) {
+        if (content.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeContent((CategoryItemBinding) object, fieldId);
@@ -80,17 +80,17 @@ public class ContentDownloadBinding extends BaseContentBinding  {
     }
 
     /**
-     * Clears pending bits but writes no views of its own. It only hands the included content to a.
+     * Clears pending bits but writes no views of its own. It only hands the included content to executeBindingsOn.
      */
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         // batch finished
-        a(content);
+        executeBindingsOn(content);
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;

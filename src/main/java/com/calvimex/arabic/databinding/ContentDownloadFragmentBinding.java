@@ -1,6 +1,6 @@
 package com.calvimex.arabic.databinding;
 
-import android.binding.DataBindingComponent;
+import android.databinding.DataBindingComponent;
 import android.view.View;
 
 /**
@@ -9,10 +9,10 @@ import android.view.View;
  */
 public class ContentDownloadFragmentBinding extends com.calvimex.arabic.databinding.BaseContentBinding  {
 
-    private static final android.binding.ViewDataBinding.IncludedLayouts sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new android.binding.ViewDataBinding.IncludedLayouts(2);
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(2);
         sIncludes.setIncludes(0, new String[] {"content_download"},new int[] {1}, new int[] {com.calvimex.arabic.R.layout.content_download});
         sViewsWithIds = null;
     }

@@ -1,6 +1,6 @@
 package com.calvimex.arabic.databinding;
 
-import android.binding.DataBindingComponent;
+import android.databinding.DataBindingComponent;
 import android.databinding.ObservableBoolean;
 import android.view.View;
 
@@ -11,14 +11,14 @@ import com.calvimex.arabic.model.PlayerController;
  * Binds fragment_localstations. The title text comes from the category. The stations button takes
  * its click and visibility from the PlayerController, and content_local_stations is nested.
  */
-public class FragmentLocalstationsBinding extends android.binding.ViewDataBinding  {
+public class FragmentLocalstationsBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.binding.ViewDataBinding.IncludedLayouts sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         // Six slots: 0 root, 1 stationTitle, 2 btnStations, 3 the included content, 4 toolbar, 5
         // stationsImage.
-        sIncludes = new android.binding.ViewDataBinding.IncludedLayouts(6);
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(6);
         sIncludes.setIncludes(0, new String[] {"content_local_stations"},new int[] {3}, new int[] {com.calvimex.arabic.R.layout.content_local_stations});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(com.calvimex.arabic.R.id.toolbar, 4);
@@ -96,6 +96,18 @@ public class FragmentLocalstationsBinding extends android.binding.ViewDataBindin
         }
         notifyPropertyChanged(3);
         super.requestRebind();
+    }
+
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setViewModel((com.calvimex.arabic.model.PlayerController) variable);
+        } else if (3 == variableId) {
+            setCategory((com.calvimex.arabic.dto.CategoryDto) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -225,7 +237,7 @@ public class FragmentLocalstationsBinding extends android.binding.ViewDataBindin
             this.btnStations.setVisibility(viewModelIsBufferingVisibility);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            android.a.a.b.a(this.stationTitle, countStations);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.stationTitle, countStations);
         }
         // Runs the include's own pending bindings in this same pass.
         executeBindingsOn(this.contentStations);

@@ -1,6 +1,6 @@
 package com.calvimex.arabic.databinding;
 
-import android.binding.DataBindingComponent;
+import android.databinding.DataBindingComponent;
 import android.databinding.ObservableBoolean;
 import android.view.View;
 
@@ -10,15 +10,15 @@ import com.calvimex.arabic.model.PlayerController;
  * Binds fragment_search. ibtnClose takes its click and visibility from the PlayerController.
  * history_content is the only nested binding.
  */
-public class FragmentSearchBinding extends android.binding.ViewDataBinding  {
+public class FragmentSearchBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.binding.ViewDataBinding.IncludedLayouts sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         // Eight slots: 0 root, 1 ibtnClose, 2 the history include, 3 toolbar, 4 iBtnSearch, 5
         // tilSearch, 6 etSearchBox, 7 tabCards. Slots 3 to 7 are only mapped by id for direct
         // access.
-        sIncludes = new android.binding.ViewDataBinding.IncludedLayouts(8);
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(8);
         sIncludes.setIncludes(0, new String[] {"history_content"},new int[] {2}, new int[] {com.calvimex.arabic.R.layout.history_content});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(com.calvimex.arabic.R.id.toolbar, 3);
@@ -92,6 +92,16 @@ public class FragmentSearchBinding extends android.binding.ViewDataBinding  {
         }
         notifyPropertyChanged(5);
         super.requestRebind();
+    }
+
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setViewModel((com.calvimex.arabic.model.PlayerController) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

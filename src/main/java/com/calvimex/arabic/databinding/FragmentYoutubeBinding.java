@@ -1,6 +1,6 @@
 package com.calvimex.arabic.databinding;
 
-import android.binding.DataBindingComponent;
+import android.databinding.DataBindingComponent;
 import android.databinding.ObservableBoolean;
 import android.view.View;
 
@@ -10,14 +10,14 @@ import com.calvimex.arabic.model.PlayerController;
  * Binds fragment_youtube. ibtnPlay takes its click and visibility from the PlayerController.
  * youtube_content is the nested binding.
  */
-public class FragmentYoutubeBinding extends android.binding.ViewDataBinding  {
+public class FragmentYoutubeBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.binding.ViewDataBinding.IncludedLayouts sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         // Six slots: 0 root, 1 ibtnPlay, 2 the youtube include, 3 toolbar, 4 ivStations, 5
         // tvStationTitle. Slots 3 to 5 are only mapped by id.
-        sIncludes = new android.binding.ViewDataBinding.IncludedLayouts(6);
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(6);
         sIncludes.setIncludes(0, new String[] {"youtube_content"},new int[] {2}, new int[] {com.calvimex.arabic.R.layout.youtube_content});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(com.calvimex.arabic.R.id.toolbar, 3);
@@ -84,6 +84,16 @@ public class FragmentYoutubeBinding extends android.binding.ViewDataBinding  {
         }
         notifyPropertyChanged(5);
         super.requestRebind();
+    }
+
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setViewModel((com.calvimex.arabic.model.PlayerController) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -1,19 +1,19 @@
 package com.calvimex.arabic.databinding;
 
-import android.binding.DataBindingComponent;
+import android.databinding.DataBindingComponent;
 import android.view.View;
 
 /**
  * Binds history_content: a RelativeLayout root with the persistent player include and a ViewPager.
  * There are no variables, and only the include is observed.
  */
-public class HistoryContentBinding extends android.binding.ViewDataBinding  {
+public class HistoryContentBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.binding.ViewDataBinding.IncludedLayouts sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         // Three slots: 0 root, 1 the include_presistant_player binding, 2 vpFlashCards.
-        sIncludes = new android.binding.ViewDataBinding.IncludedLayouts(3);
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(3);
         sIncludes.setIncludes(0, new String[] {"include_presistant_player"},new int[] {1}, new int[] {com.calvimex.arabic.R.layout.include_presistant_player});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(com.calvimex.arabic.R.id.vpFlashCards, 2);
@@ -59,6 +59,10 @@ public class HistoryContentBinding extends android.binding.ViewDataBinding  {
         if (includePlayer.hasPendingBindings()) {
             return true;
         }
+        return false;
+    }
+
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

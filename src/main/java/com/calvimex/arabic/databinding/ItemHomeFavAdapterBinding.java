@@ -5,9 +5,9 @@ import android.widget.RelativeLayout;
 
 import com.calvimex.arabic.R;
 
-public class ItemHomeFavAdapterBinding extends android.a.m  {
+public class ItemHomeFavAdapterBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.a.m.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
@@ -30,7 +30,7 @@ public class ItemHomeFavAdapterBinding extends android.a.m  {
     private com.calvimex.arabic.dto.CategoryDto category;
     /**
      * Bit 0x1 means category was set and bit 0x2 means a full rebind. The initial -1 is replaced
-     * by 0x2 when the constructor calls d().
+     * by 0x2 when the constructor calls invalidateAll().
      */
     private long mDirtyFlags = -1;
 
@@ -41,13 +41,13 @@ public class ItemHomeFavAdapterBinding extends android.a.m  {
     public final com.calvimex.arabic.uiviews.TextViewHelvatica tvShowLocalStations;
     public final com.calvimex.arabic.uiviews.TextViewHelvatica tvTotalCount;
 
-    public ItemHomeFavAdapterBinding(android.a.d bindingComponent, View root) {
-        // The 0 matches this layout having no observed fields, so a(int, Object, int) always
+    public ItemHomeFavAdapterBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        // The 0 matches this layout having no observed fields, so onFieldChange(int, Object, int) always
         // returns false.
         super(bindingComponent, root, 0);
         // 11 slots, one more than the highest index 10 in sViewsWithIds. Slots 0 to 2 hold the
         // bound views.
-        final Object[] bindings = a(bindingComponent, root, 11, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
         this.btnRemoveFromFav = (com.calvimex.arabic.uiviews.ImageButtonWithObject) bindings[4];
         this.btnShowAllStations = (com.calvimex.arabic.uiviews.ImageButtonWithObject) bindings[7];
         this.btnShowLocalStations = (com.calvimex.arabic.uiviews.ImageButtonWithObject) bindings[10];
@@ -62,22 +62,22 @@ public class ItemHomeFavAdapterBinding extends android.a.m  {
         this.tvShowAllStations = (com.calvimex.arabic.uiviews.TextViewHelvatica) bindings[8];
         this.tvShowLocalStations = (com.calvimex.arabic.uiviews.TextViewHelvatica) bindings[9];
         this.tvTotalCount = (com.calvimex.arabic.uiviews.TextViewHelvatica) bindings[6];
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Marks every binding dirty and schedules a rebind.
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
 
     // Whether any binding is still dirty.
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -91,19 +91,29 @@ public class ItemHomeFavAdapterBinding extends android.a.m  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(2);
-        super.g();
+        notifyPropertyChanged(2);
+        super.requestRebind();
+    }
+
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setCategory((com.calvimex.arabic.dto.CategoryDto) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     // Observable field changes; this layout observes none.
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // Applies the dirty bindings to the views.
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         int postCount = 0;
         java.lang.String java_lang_StringTotalStation3 = null;
@@ -111,7 +121,7 @@ public class ItemHomeFavAdapterBinding extends android.a.m  {
 
         synchronized(this) {
             // Snapshot and clear under the lock. Bits set by setCategory after this point survive
-            // and make e() report true.
+            // and make hasPendingBindings() report true.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
@@ -135,11 +145,11 @@ public class ItemHomeFavAdapterBinding extends android.a.m  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.a.a.b.a(this.mboundView1, categoryTitle);
-            android.a.a.b.a(this.mboundView2, java_lang_StringTotalStation3);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, categoryTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, java_lang_StringTotalStation3);
         }
     }
-    public static  ItemHomeFavAdapterBinding inflate(View root, android.a.d bindingComponent) {
+    public static  ItemHomeFavAdapterBinding inflate(View root, android.databinding.DataBindingComponent bindingComponent) {
         // Rejects a root whose tag does not name this layout. A root with no tag gives a message
         // ending in "null".
         if (!"layout/item_home_fav_adapter_0".equals(root.getTag())) {

@@ -6,9 +6,9 @@ import android.view.View;
 import com.calvimex.arabic.R;
 import com.calvimex.arabic.model.TimedStation;
 
-public class ItemLipsyncBinding extends android.a.m  {
+public class ItemLipsyncBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.a.m.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
@@ -25,7 +25,7 @@ public class ItemLipsyncBinding extends android.a.m  {
     /**
      * Bits: 0x1 isPlaying changed, 0x2 statusMessage changed, 0x4 isFavorite changed, 0x8 station
      * set, 0x10 stationDetails set, 0x20 full rebind. The initial -1 is replaced by 0x20 when the
-     * constructor calls d().
+     * constructor calls invalidateAll().
      */
     private long mDirtyFlags = -1;
 
@@ -36,11 +36,11 @@ public class ItemLipsyncBinding extends android.a.m  {
     private final com.calvimex.arabic.uiviews.TextViewHelvatica mboundView4;
     private final com.calvimex.arabic.uiviews.TextViewHelvatica mboundView5;
 
-    public ItemLipsyncBinding(android.a.d bindingComponent, View root) {
-        // The 3 matches the three local field ids, 0 to 2, handled in a(int, Object, int).
+    public ItemLipsyncBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        // The 3 matches the three local field ids, 0 to 2, handled in onFieldChange(int, Object, int).
         super(bindingComponent, root, 3);
         // 9 slots: 0 to 6 hold the bound views and 7 and 8 come from sViewsWithIds.
-        final Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.centerView = (View) bindings[7];
         this.favoriteButton = (com.calvimex.arabic.uiviews.ImageButtonWithObject) bindings[6];
         this.favoriteButton.setTag(null);
@@ -57,22 +57,22 @@ public class ItemLipsyncBinding extends android.a.m  {
         this.mboundView5.setTag(null);
         this.genresText = (com.calvimex.arabic.uiviews.TextViewHelvatica) bindings[3];
         this.genresText.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Marks every binding dirty and schedules a rebind.
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 0x20L;
         }
-        g();
+        requestRebind();
     }
 
     // Whether any binding is still dirty.
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -86,32 +86,44 @@ public class ItemLipsyncBinding extends android.a.m  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        a(6);
-        super.g();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
     public void setStationDetails(com.calvimex.arabic.model.TimedStation stationDetails) {
         this.stationDetails = stationDetails;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        a(7);
-        super.g();
+        notifyPropertyChanged(7);
+        super.requestRebind();
+    }
+
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (6 == variableId) {
+            setStation((com.calvimex.arabic.dto.RadioStationDto) variable);
+        } else if (7 == variableId) {
+            setStationDetails((com.calvimex.arabic.model.TimedStation) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     // Observable field changes; returns true when a rebind is needed.
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeIsPlaying((android.a.g) object, fieldId);
+                return onChangeIsPlaying((android.databinding.ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeStatusMessage((android.a.h<java.lang.String>) object, fieldId);
+                return onChangeStatusMessage((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeIsFavorite((android.a.g) object, fieldId);
+                return onChangeIsFavorite((android.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeIsPlaying(android.a.g IsPlaying, int fieldId) {
+    private boolean onChangeIsPlaying(android.databinding.ObservableBoolean IsPlaying, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -122,7 +134,7 @@ public class ItemLipsyncBinding extends android.a.m  {
         }
         return false;
     }
-    private boolean onChangeStatusMessage(android.a.h<java.lang.String> StatusMessage, int fieldId) {
+    private boolean onChangeStatusMessage(android.databinding.ObservableField<java.lang.String> StatusMessage, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -133,7 +145,7 @@ public class ItemLipsyncBinding extends android.a.m  {
         }
         return false;
     }
-    private boolean onChangeIsFavorite(android.a.g IsFavorite, int fieldId) {
+    private boolean onChangeIsFavorite(android.databinding.ObservableBoolean IsFavorite, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -147,11 +159,11 @@ public class ItemLipsyncBinding extends android.a.m  {
 
     // Applies the dirty bindings to the views.
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock. Bits set by a setter or change handler after this
-            // point survive, so e() reports true for the next pass.
+            // point survive, so hasPendingBindings() reports true for the next pass.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
@@ -160,7 +172,7 @@ public class ItemLipsyncBinding extends android.a.m  {
         java.lang.String statusMessageGet = null;
         java.lang.String genres = null;
         com.calvimex.arabic.dto.RadioStationDto station = this.station;
-        android.a.g isPlaying = null;
+        android.databinding.ObservableBoolean isPlaying = null;
         TimedStation stationDetails = this.stationDetails;
 
         // 0x2f is every bit that involves station data. Every mask below includes 0x20, so a full
@@ -179,11 +191,11 @@ public class ItemLipsyncBinding extends android.a.m  {
                 }
                 // Runs with local field id 0, the id that routes back to onChangeIsPlaying, before
                 // the value is read. It also runs when isPlaying is null.
-                a(0, isPlaying);
+                updateRegistration(0, isPlaying);
                 boolean isPlayingGet = false;
                 if (isPlaying != null) {
                     // read station.isPlaying.get()
-                    isPlayingGet = isPlaying.b();
+                    isPlayingGet = isPlaying.get();
                 }
                 if ((dirtyFlags & 0x29L) != 0) {
                     if (isPlayingGet) {
@@ -196,32 +208,32 @@ public class ItemLipsyncBinding extends android.a.m  {
                 statusVisibility = isPlayingGet ? View.VISIBLE : View.INVISIBLE;
             }
             if ((dirtyFlags & 0x2aL) != 0) {
-                android.a.h<java.lang.String> statusMessage = null;
+                android.databinding.ObservableField<java.lang.String> statusMessage = null;
                 if (station != null) {
                     // read station.statusMessage
                     statusMessage = station.statusMessage;
                 }
                 // Local field id 1 routes back to onChangeStatusMessage. A null station or field
                 // leaves the status text null.
-                a(1, statusMessage);
+                updateRegistration(1, statusMessage);
                 if (statusMessage != null) {
                     // read station.statusMessage.get()
-                    statusMessageGet = statusMessage.b();
+                    statusMessageGet = statusMessage.get();
                 }
             }
             if ((dirtyFlags & 0x2cL) != 0) {
-                android.a.g isFavorite = null;
+                android.databinding.ObservableBoolean isFavorite = null;
                 if (station != null) {
                     // read station.isFavorite
                     isFavorite = station.isFavorite;
                 }
                 // Local field id 2 routes back to onChangeIsFavorite. A null station or isFavorite
                 // shows ic_heart_unselected.
-                a(2, isFavorite);
+                updateRegistration(2, isFavorite);
                 boolean favorite = false;
                 if (isFavorite != null) {
                     // read station.isFavorite.get()
-                    favorite = isFavorite.b();
+                    favorite = isFavorite.get();
                 }
                 if ((dirtyFlags & 0x2cL) != 0) {
                     if (favorite) {
@@ -231,7 +243,7 @@ public class ItemLipsyncBinding extends android.a.m  {
                     }
                 }
                 // read station.isFavorite.get() ? @drawable/ic_heart : @drawable/ic_heart_unselected
-                favoriteDrawable = favorite ? b(favoriteButton, R.drawable.ic_heart) : b(favoriteButton, R.drawable.ic_heart_unselected);
+                favoriteDrawable = favorite ? getDrawableFromResource(favoriteButton, R.drawable.ic_heart) : getDrawableFromResource(favoriteButton, R.drawable.ic_heart_unselected);
             }
         }
         java.lang.String stationDetailsSubtitle = null;
@@ -246,15 +258,15 @@ public class ItemLipsyncBinding extends android.a.m  {
         }
 
         if ((dirtyFlags & 0x2cL) != 0) {
-            android.a.a.a_2.a(this.favoriteButton, favoriteDrawable);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.favoriteButton, favoriteDrawable);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             com.calvimex.arabic.utils.ImageBindingAdapter.loadImage(this.mboundView1, stationDetailsImageUrl);
-            android.a.a.b.a(this.mboundView2, stationDetailsTitle);
-            android.a.a.b.a(this.mboundView4, stationDetailsSubtitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, stationDetailsTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, stationDetailsSubtitle);
         }
         if ((dirtyFlags & 0x2aL) != 0) {
-            android.a.a.b.a(this.mboundView5, statusMessageGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, statusMessageGet);
         }
         if ((dirtyFlags & 0x29L) != 0) {
             // The status text and its visibility both target mboundView5 but use separate masks,
@@ -262,11 +274,11 @@ public class ItemLipsyncBinding extends android.a.m  {
             this.mboundView5.setVisibility(statusVisibility);
         }
         if ((dirtyFlags & 0x28L) != 0) {
-            android.a.a.b.a(this.genresText, genres);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.genresText, genres);
         }
     }
 
-    public static ItemLipsyncBinding inflate(View root, android.a.d bindingComponent) {
+    public static ItemLipsyncBinding inflate(View root, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_lipsync_0".equals(root.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
         }

@@ -5,9 +5,9 @@ import android.view.View;
 import com.calvimex.arabic.R;
 import com.calvimex.arabic.model.StationRecord;
 
-public class ItemSongsBinding extends android.a.m  {
+public class ItemSongsBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.a.m.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
@@ -24,7 +24,7 @@ public class ItemSongsBinding extends android.a.m  {
     private com.calvimex.arabic.model.StationRecord songDetails;
     /**
      * Bits: 0x1 isPlaying changed, 0x2 statusMessage changed, 0x4 station set, 0x8 songDetails
-     * set, 0x10 full rebind. The constructor's d() call replaces the initial -1 with 0x10.
+     * set, 0x10 full rebind. The constructor's invalidateAll() call replaces the initial -1 with 0x10.
      */
     private long mDirtyFlags = -1;
 
@@ -36,12 +36,12 @@ public class ItemSongsBinding extends android.a.m  {
     private final com.calvimex.arabic.uiviews.TextViewHelvatica mboundView5;
 
 
-    public ItemSongsBinding(android.a.d bindingComponent, View root) {
-        // The 2 matches local field ids 0 and 1 in a(int, Object, int).
+    public ItemSongsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        // The 2 matches local field ids 0 and 1 in onFieldChange(int, Object, int).
         super(bindingComponent, root, 2);
         // 9 slots. historyButton, centerView and pauseButton sit at 6 to 8 from sViewsWithIds and
         // carry no bound expression.
-        final Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.centerView = (View) bindings[7];
         this.historyButton = (com.calvimex.arabic.uiviews.ImageButtonWithObject) bindings[6];
         this.pauseButton = (com.calvimex.arabic.uiviews.ImageButtonWithObject) bindings[8];
@@ -57,22 +57,22 @@ public class ItemSongsBinding extends android.a.m  {
         this.mboundView5.setTag(null);
         this.genresText = (com.calvimex.arabic.uiviews.TextViewHelvatica) bindings[3];
         this.genresText.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Marks every binding dirty and schedules a rebind.
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 0x10L;
         }
-        g();
+        requestRebind();
     }
 
     // Whether any binding is still dirty.
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -86,30 +86,42 @@ public class ItemSongsBinding extends android.a.m  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        a(6);
-        super.g();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
     public void setSongDetails(com.calvimex.arabic.model.StationRecord songDetails) {
         this.songDetails = songDetails;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        a(7);
-        super.g();
+        notifyPropertyChanged(7);
+        super.requestRebind();
+    }
+
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (6 == variableId) {
+            setStation((com.calvimex.arabic.dto.RadioStationDto) variable);
+        } else if (7 == variableId) {
+            setSongDetails((com.calvimex.arabic.model.StationRecord) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     // Observable field changes; returns true when a rebind is needed.
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeIsPlaying((android.a.g) object, fieldId);
+                return onChangeIsPlaying((android.databinding.ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeStatusMessage((android.a.h<java.lang.String>) object, fieldId);
+                return onChangeStatusMessage((android.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeIsPlaying(android.a.g IsPlaying, int fieldId) {
+    private boolean onChangeIsPlaying(android.databinding.ObservableBoolean IsPlaying, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -120,7 +132,7 @@ public class ItemSongsBinding extends android.a.m  {
         }
         return false;
     }
-    private boolean onChangeStatusMessage(android.a.h<java.lang.String> StatusMessage, int fieldId) {
+    private boolean onChangeStatusMessage(android.databinding.ObservableField<java.lang.String> StatusMessage, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -134,10 +146,10 @@ public class ItemSongsBinding extends android.a.m  {
 
     // Applies the dirty bindings to the views.
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
-            // Snapshot and clear under the lock. Later bits survive and make e() report true for
+            // Snapshot and clear under the lock. Later bits survive and make hasPendingBindings() report true for
             // the next pass.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -146,7 +158,7 @@ public class ItemSongsBinding extends android.a.m  {
         java.lang.String statusMessageGet = null;
         java.lang.String RadioStationDtoCustomfieldGenres = null;
         com.calvimex.arabic.dto.RadioStationDto station = this.station;
-        android.a.g isPlaying = null;
+        android.databinding.ObservableBoolean isPlaying = null;
         StationRecord songDetails = this.songDetails;
         java.lang.String RadioStationDtoCustomfieldRadioimageUrl = null;
 
@@ -168,11 +180,11 @@ public class ItemSongsBinding extends android.a.m  {
                 }
                 // Runs with local field id 0, which routes to onChangeIsPlaying, before the value
                 // is read. It also runs when isPlaying is null.
-                a(0, isPlaying);
+                updateRegistration(0, isPlaying);
                 boolean isPlayingGet = false;
                 if (isPlaying != null) {
                     // read station.isPlaying.get()
-                    isPlayingGet = isPlaying.b();
+                    isPlayingGet = isPlaying.get();
                 }
                 if ((dirtyFlags & 0x15L) != 0) {
                     if (isPlayingGet) {
@@ -185,17 +197,17 @@ public class ItemSongsBinding extends android.a.m  {
                 statusVisibility = isPlayingGet ? View.VISIBLE : View.INVISIBLE;
             }
             if ((dirtyFlags & 0x16L) != 0) {
-                android.a.h<java.lang.String> statusMessage = null;
+                android.databinding.ObservableField<java.lang.String> statusMessage = null;
                 if (station != null) {
                     // read station.statusMessage
                     statusMessage = station.statusMessage;
                 }
                 // Local field id 1 routes to onChangeStatusMessage. A null station or field leaves
                 // the status text null.
-                a(1, statusMessage);
+                updateRegistration(1, statusMessage);
                 if (statusMessage != null) {
                     // read station.statusMessage.get()
-                    statusMessageGet = statusMessage.b();
+                    statusMessageGet = statusMessage.get();
                 }
             }
         }
@@ -213,21 +225,21 @@ public class ItemSongsBinding extends android.a.m  {
 
         if ((dirtyFlags & 0x14L) != 0) {
             com.calvimex.arabic.utils.ImageBindingAdapter.loadImage(this.mboundView1, RadioStationDtoCustomfieldRadioimageUrl);
-            android.a.a.b.a(this.genresText, RadioStationDtoCustomfieldGenres);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.genresText, RadioStationDtoCustomfieldGenres);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            android.a.a.b.a(this.mboundView2, songDetailsTitle);
-            android.a.a.b.a(this.mboundView4, songDetailsSubtitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, songDetailsTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, songDetailsSubtitle);
         }
         if ((dirtyFlags & 0x16L) != 0) {
-            android.a.a.b.a(this.mboundView5, statusMessageGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, statusMessageGet);
         }
         if ((dirtyFlags & 0x15L) != 0) {
             this.mboundView5.setVisibility(statusVisibility);
         }
     }
 
-    public static ItemSongsBinding inflate(View root, android.a.d bindingComponent) {
+    public static ItemSongsBinding inflate(View root, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_songs_0".equals(root.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
         }

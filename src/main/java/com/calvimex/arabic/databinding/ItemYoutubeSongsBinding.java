@@ -10,9 +10,9 @@ import com.calvimex.arabic.dto.youtubedto.YoutubeThumbInfo;
 import com.calvimex.arabic.dto.youtubedto.YoutubeThumbs;
 import com.calvimex.arabic.uiviews.ImageButtonWithObject;
 
-public class ItemYoutubeSongsBinding extends android.a.m  {
+public class ItemYoutubeSongsBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.a.m.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
@@ -26,7 +26,7 @@ public class ItemYoutubeSongsBinding extends android.a.m  {
     // variables
     private com.calvimex.arabic.dto.youtubedto.YoutubeItem item;
     /**
-     * Bits: 0x1 isFavorite changed, 0x2 item set, 0x8 full rebind. The constructor's d() call
+     * Bits: 0x1 isFavorite changed, 0x2 item set, 0x8 full rebind. The constructor's invalidateAll() call
      * replaces the initial -1 with 0x8.
      */
     private long mDirtyFlags = -1;
@@ -36,12 +36,12 @@ public class ItemYoutubeSongsBinding extends android.a.m  {
     public final com.calvimex.arabic.uiviews.TextViewHelvatica titleText;
     public final android.widget.ImageView thumbnailImage;
 
-    public ItemYoutubeSongsBinding(android.a.d bindingComponent, View root) {
+    public ItemYoutubeSongsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The 1 matches the single local field id 0.
         super(bindingComponent, root, 1);
         // 7 slots: 0 to 4 are bound views, and 5 and 6 come from sViewsWithIds without bound
         // expressions.
-        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.playButton = (com.calvimex.arabic.uiviews.ImageButtonWithObject) bindings[6];
         this.centerView = (View) bindings[5];
         this.favoriteButton = (com.calvimex.arabic.uiviews.ImageButtonWithObject) bindings[4];
@@ -54,22 +54,22 @@ public class ItemYoutubeSongsBinding extends android.a.m  {
         this.channelTitleText.setTag(null);
         this.titleText = (com.calvimex.arabic.uiviews.TextViewHelvatica) bindings[2];
         this.titleText.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Marks every binding dirty and schedules a rebind.
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 0x8L;
         }
-        g();
+        requestRebind();
     }
 
     // Whether any binding is still dirty.
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -83,20 +83,30 @@ public class ItemYoutubeSongsBinding extends android.a.m  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        a(6);
-        super.g();
+        notifyPropertyChanged(6);
+        super.requestRebind();
+    }
+
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (6 == variableId) {
+            setItem((com.calvimex.arabic.dto.youtubedto.YoutubeItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     // Observable field changes; returns true when a rebind is needed.
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeIsFavorite((android.a.g) object, fieldId);
+                return onChangeIsFavorite((android.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeIsFavorite(android.a.g IsFavorite, int fieldId) {
+    private boolean onChangeIsFavorite(android.databinding.ObservableBoolean IsFavorite, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -110,7 +120,7 @@ public class ItemYoutubeSongsBinding extends android.a.m  {
 
     // Applies the dirty bindings to the views.
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock, so bits set later wait for the next pass.
@@ -119,7 +129,7 @@ public class ItemYoutubeSongsBinding extends android.a.m  {
         }
         java.lang.String title = null;
         YoutubeItem item = this.item;
-        android.a.g isFavorite = null;
+        android.databinding.ObservableBoolean isFavorite = null;
         java.lang.String channelTitle = null;
         java.lang.String mediumUrl = null;
         Drawable favoriteDrawable = null;
@@ -133,12 +143,12 @@ public class ItemYoutubeSongsBinding extends android.a.m  {
                 }
                 // Runs with local field id 0, which routes to onChangeIsFavorite. It also runs
                 // when isFavorite is null.
-                a(0, isFavorite);
+                updateRegistration(0, isFavorite);
 
                 boolean favorite = false;
                 if (isFavorite != null) {
                     // read item.isFavorite.get()
-                    favorite = isFavorite.b();
+                    favorite = isFavorite.get();
                 }
 
             if((dirtyFlags & 0xbL) != 0) {
@@ -152,9 +162,9 @@ public class ItemYoutubeSongsBinding extends android.a.m  {
 
                 // read item.isFavorite.get() ? @drawable/ic_heart : @drawable/ic_heart_unselected
                 if (favorite) {
-                    favoriteDrawable = b(favoriteButton, R.drawable.ic_heart);
+                    favoriteDrawable = getDrawableFromResource(favoriteButton, R.drawable.ic_heart);
                 } else {
-                    favoriteDrawable = b(favoriteButton, R.drawable.ic_heart_unselected);
+                    favoriteDrawable = getDrawableFromResource(favoriteButton, R.drawable.ic_heart_unselected);
                 }
 
             // 0xa leaves out 0x1, so toggling the favorite never reloads the thumbnail or the two
@@ -192,15 +202,15 @@ public class ItemYoutubeSongsBinding extends android.a.m  {
         }
 
         if ((dirtyFlags & 0xbL) != 0) {
-            android.a.a.a_2.a(this.favoriteButton, favoriteDrawable);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.favoriteButton, favoriteDrawable);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             com.calvimex.arabic.utils.ImageBindingAdapter.loadImage(this.thumbnailImage, mediumUrl);
-            android.a.a.b.a(this.channelTitleText, channelTitle);
-            android.a.a.b.a(this.titleText, title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.channelTitleText, channelTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
         }
     }
-    public static ItemYoutubeSongsBinding inflate(View root, android.a.d bindingComponent) {
+    public static ItemYoutubeSongsBinding inflate(View root, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_youtube_songs_0".equals(root.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
         }

@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
-import android.binding.DataBindingComponent;
+import android.databinding.DataBindingComponent;
 import android.databinding.ObservableBoolean;
-import android.binding.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 
 import com.calvimex.arabic.R;
 import com.calvimex.arabic.model.PlayerController;
@@ -104,6 +104,16 @@ public class LipsyncFragmentBinding extends ViewDataBinding {
         // 5 is the property id that listeners receive for this setter.
         notifyPropertyChanged(5);
         super.requestRebind();
+    }
+
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setViewModel((PlayerController) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import android.binding.DataBindingComponent;
-import android.binding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 
 import com.google.android.gms.ads.AdView;
 import com.calvimex.arabic.R;
@@ -90,6 +90,10 @@ public class MainActivityLayoutBinding extends ViewDataBinding {
         return false;
     }
 
+
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import android.binding.DataBindingComponent;
+import android.databinding.DataBindingComponent;
 import android.databinding.adapters.TextViewBindingAdapter;
-import android.binding.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 
 import com.calvimex.arabic.R;
 import com.calvimex.arabic.dto.youtubedto.YoutubeItem;
@@ -84,6 +84,16 @@ public class MoviesDetailsHeaderBinding extends ViewDataBinding {
         // 4 is the property id that listeners receive for the item setter.
         notifyPropertyChanged(4);
         super.requestRebind();
+    }
+
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setItem((YoutubeItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.calvimex.arabic.databinding;
 
-import android.binding.DataBindingComponent;
+import android.databinding.DataBindingComponent;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
-import android.binding.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdView;
 import com.calvimex.arabic.R;
-import com.calvimex.arabic.binding.ImageBindingAdapter;
+import com.calvimex.arabic.utils.ImageBindingAdapter;
 import com.calvimex.arabic.uiviews.ImageButtonWithObject;
 import com.calvimex.arabic.uiviews.TextViewHelvatica;
 import com.calvimex.arabic.model.PlayerController;
@@ -489,7 +489,7 @@ public class PersistentPlayerBinding extends ViewDataBinding {
             this.rootLayout.setVisibility(viewModelIsPlayerVisibleViewVISIBLEViewGONE);
         }
         if ((784 & dirtyFlags) != 0) {
-            ImageBindingAdapter.setImageUrl(this.ivStation, viewModelSubtitleJavaLangObjectNull);
+            ImageBindingAdapter.loadImage(this.ivStation, viewModelSubtitleJavaLangObjectNull);
         }
         if ((769 & dirtyFlags) != 0) {
             this.layoutPlayer.setVisibility(viewModelIsPlayerExpandedViewVISIBLEViewGONE);

@@ -6,10 +6,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import android.binding.DataBindingComponent;
+import android.databinding.DataBindingComponent;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
-import android.binding.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import com.calvimex.arabic.R;
 import com.calvimex.arabic.dto.RadioStationDto;
@@ -106,6 +106,16 @@ public class RadioWpItemBinding extends ViewDataBinding {
         }
         notifyPropertyChanged(6);
         super.requestRebind();
+    }
+
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (6 == variableId) {
+            setRadioStation((RadioStationDto) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -385,7 +395,7 @@ public class RadioWpItemBinding extends ViewDataBinding {
         // Each view update uses the same mask as the block that computed its value, so stale
         // defaults are never applied.
         if ((dirtyFlags & 0x68L) != 0) {
-            android.a.a.a_2.a(this.favoriteButton, favoriteDrawable);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.favoriteButton, favoriteDrawable);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             this.pauseButton.setVisibility(pauseVisibility);
@@ -393,7 +403,7 @@ public class RadioWpItemBinding extends ViewDataBinding {
             this.statusText.setVisibility(statusVisibility);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            com.calvimex.arabic.util.ImageBindingAdapter.loadImage(this.stationImage, radioStationCustomfieldRadioimageUrl);
+            com.calvimex.arabic.utils.ImageBindingAdapter.loadImage(this.stationImage, radioStationCustomfieldRadioimageUrl);
             TextViewBindingAdapter.setText(this.nameText, radioStationCustomfieldRadiostationName);
             TextViewBindingAdapter.setText(this.uptimeText, stringUptime);
             TextViewBindingAdapter.setText(this.addressText, radioStationCustomfieldAddressGeomywp);

@@ -1,7 +1,7 @@
 package com.calvimex.arabic.databinding;
 
-import android.binding.DataBindingComponent;
-import android.binding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatImageButton;
 import android.util.SparseIntArray;
 import android.view.SurfaceView;
@@ -87,6 +87,10 @@ public class VideoPlayerViewBinding extends ViewDataBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

@@ -1,7 +1,7 @@
 package com.calvimex.arabic.databinding;
 
-import android.binding.DataBindingComponent;
-import android.binding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -41,5 +41,15 @@ public abstract class YoutubeDetailsBinding extends ViewDataBinding {
      * both includes.
      */
     public abstract void setItem(YoutubeItem item);
+
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setItem((YoutubeItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 
 }

@@ -1,4 +1,4 @@
-package android.binding;
+package android.databinding;
 
 import android.view.View;
 
@@ -65,10 +65,11 @@ import com.calvimex.arabic.databinding.YoutubeSearchFragmentBinding;
  * getDataBinder should also have its tag or tags listed in getLayoutId, or looking up its tag
  * yields 0.
  */
-class LayoutBinderMapper {
+class DataBinderMapper {
     final static int LAYOUT_COUNT = 16;
+    final static int TARGET_MIN_SDK = 16;
 
-    public LayoutBinderMapper() {
+    public DataBinderMapper() {
         super();
     }
 
@@ -329,5 +330,19 @@ class LayoutBinderMapper {
      */
     ViewDataBinding getDataBinder(DataBindingComponent component, View[] view, int layoutId) {
         return null;
+    }
+
+    String convertBrIdToString(int id) {
+        if (id < 0 || id >= InnerBrLookup.sKeys.length) {
+            return null;
+        }
+        return InnerBrLookup.sKeys[id];
+    }
+
+    // Indexed by the variable ids the bindings pass to notifyPropertyChanged; where several
+    // variables share an id, the name is the one most bindings give it.
+    private static class InnerBrLookup {
+        static String[] sKeys = new String[]{
+            "_all", "category", "category", "category", "item", "viewModel", "station", "stationDetails"};
     }
 }

@@ -1,0 +1,21 @@
+package com.calvimex.arabic;
+
+/**
+ * Names for the app's styleable arrays that the custom views read, aliasing the generated R.
+ */
+public final class AppResources {
+
+    private AppResources() {
+    }
+
+    public static final class Styleable {
+
+        /** TextViewHelvatica attrs: index 0 bold, index 1 italic. */
+        public static final int[] textViewHelvatica = R.styleable.TextViewHelvatica;
+        public static final int textViewHelvatica_bold = R.styleable.TextViewHelvatica_bold;
+        public static final int textViewHelvatica_italic = R.styleable.TextViewHelvatica_italic;
+
+        private Styleable() {
+        }
+    }
+}
