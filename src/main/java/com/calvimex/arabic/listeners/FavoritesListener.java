@@ -1,0 +1,5 @@
+package com.calvimex.arabic.listeners;
+
+public interface FavoritesListener {
+    void refreshFavorites();
+}
