@@ -40,7 +40,7 @@ public class CategoriesActivity extends ThemeActivity implements View.OnClickLis
     private CategorySelectAdapter categoryAdapter;
     private CategoriesDto categoriesData;
     @Override
-    public void onDataLoaded(Object data) {
+    public void onSuccess(Object data) {
         // The loaded data must be a CategoriesDto; any other type fails the cast here.
         saveCategories((CategoriesDto) data);
     }
@@ -62,9 +62,9 @@ public class CategoriesActivity extends ThemeActivity implements View.OnClickLis
     }
 
     private void initViews() {
-        binding.contentCategories.recyclerView.setLayoutManager(LayoutUtils.createLayoutManager(this));
-        binding.contentCategories.btnDone.setOnClickListener(this);
-        uiDelegate.showProgress("Loading Categories");
+        binding.contentCategories.categoriesRecycler.setLayoutManager(LayoutUtils.createLayoutManager(this));
+        binding.contentCategories.doneButton.setOnClickListener(this);
+        uiDelegate.showMessage("Loading Categories");
         // The progress shown above is hidden in onCategoriesLoaded, onError or the save task's
         // onTaskFinished.
         new CategoryRepository(this, this);
@@ -114,7 +114,7 @@ public class CategoriesActivity extends ThemeActivity implements View.OnClickLis
             @Override
             public void onTaskFinished(Object data) {
                 setupAdapter();
-                uiDelegate.hideProgress();
+                uiDelegate.hide();
             }
         });
     }
@@ -123,19 +123,19 @@ public class CategoriesActivity extends ThemeActivity implements View.OnClickLis
 
         categoryAdapter = new CategorySelectAdapter(categoriesData.categories, getApplicationContext());
         categoryAdapter.setItemClickListener(this);
-        binding.contentCategories.recyclerView.setAdapter(categoryAdapter);
+        binding.contentCategories.categoriesRecycler.setAdapter(categoryAdapter);
         // Replaces the layout manager from initViews so fast scroller visibility is rechecked
         // after every layout pass.
-        binding.contentCategories.recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false) {
+        binding.contentCategories.categoriesRecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false) {
             // Shows the fast scroller only when the list starts at the top and does not fit on screen
             @Override
             public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
                 super.onLayoutChildren(recycler, state);
-                int firstVisibleItemPosition = l();
+                int firstVisibleItemPosition = findFirstVisibleItemPosition();
                 if (firstVisibleItemPosition == 0) {
-                    // For example, with the first position 0 and m() returning 9, visibleItemCount
+                    // For example, with the first position 0 and findLastVisibleItemPosition() returning 9, visibleItemCount
                     // is 10.
-                    int visibleItemCount = m() - firstVisibleItemPosition + 1;
+                    int visibleItemCount = findLastVisibleItemPosition() - firstVisibleItemPosition + 1;
                     // The adapter is null again after onDestroy.
                     if (categoryAdapter != null) {
                         binding.contentCategories.fastScroller.setVisibility(categoryAdapter.getItemCount() > visibleItemCount ? View.VISIBLE : View.GONE);
@@ -146,13 +146,13 @@ public class CategoriesActivity extends ThemeActivity implements View.OnClickLis
             }
 
         });
-        binding.contentCategories.fastScroller.setRecyclerView(binding.contentCategories.recyclerView);
-        binding.contentCategories.fastScroller.setupLayout(R.layout.recycler_view_fast_scroller__fast_scroller, R.id.fastscroller_bubble, R.id.fastscroller_handle);
+        binding.contentCategories.fastScroller.setRecyclerView(binding.contentCategories.categoriesRecycler);
+        binding.contentCategories.fastScroller.setViewsToUse(R.layout.recycler_view_fast_scroller__fast_scroller, R.id.fastscroller_bubble, R.id.fastscroller_handle);
     }
 
     @Override
     public void onError(ErrorBody errorBody) {
-        uiDelegate.hideProgress();
+        uiDelegate.hide();
         Toast.makeText(this, "Error Fetching Records", Toast.LENGTH_SHORT).show();
     }
 
@@ -193,7 +193,7 @@ public class CategoriesActivity extends ThemeActivity implements View.OnClickLis
     }
 
     @Override
-    public void toggleFavorite(CategoryDto categoryDto, View view, int pos) {
+    public void onItemClick2(CategoryDto categoryDto, View view, int pos) {
         // Keeps the favorites list and each item's flag in step, so the count below matches what
         // is shown.
         if (categoryDto.isFavorite.get()) {
@@ -205,9 +205,9 @@ public class CategoriesActivity extends ThemeActivity implements View.OnClickLis
         }
         // INVISIBLE rather than GONE keeps the layout from shifting when the first category is
         // picked.
-        this.binding.contentCategories.emptySelectionView.setVisibility((categoriesData.favorites.size() == 0) ? View.VISIBLE : View.INVISIBLE);
+        this.binding.contentCategories.atLeastText.setVisibility((categoriesData.favorites.size() == 0) ? View.VISIBLE : View.INVISIBLE);
         // For example, three picks read "3 categories are selected".
-        binding.contentCategories.selectionStatusText.setText(categoriesData.favorites.size() == 0 ? "No Category is selected" : String.format("%s categories are selected", categoriesData.favorites.size()));
+        binding.contentCategories.selectedCountText.setText(categoriesData.favorites.size() == 0 ? "No Category is selected" : String.format("%s categories are selected", categoriesData.favorites.size()));
     }
 
     @Override
@@ -235,7 +235,7 @@ public class CategoriesActivity extends ThemeActivity implements View.OnClickLis
         categoriesData.favorites = favorites;
         setupAdapter();
         if(uiDelegate != null){
-            uiDelegate.hideProgress();
+            uiDelegate.hide();
         }
     }
 

@@ -38,7 +38,7 @@ public class SelectCategoryActivity extends ThemeActivity implements View.OnClic
     private void setupListeners() {
 
         binding
-                .content
+                .contentFun
                 .btnCatSelect
                 .setOnClickListener(this);
     }

@@ -37,7 +37,7 @@ public class AddToFavAdapter extends BaseItemAdapter<CategoryDto, ItemAddToFavBi
     }
 
     @Override
-    protected void bindItem(CategoryDto item, ItemViewHolder itemViewHolder, int itemPosition) {
+    protected void bindView(CategoryDto item, ItemViewHolder itemViewHolder, int itemPosition) {
         itemViewHolder.binding.setCategory(item);
     }
 

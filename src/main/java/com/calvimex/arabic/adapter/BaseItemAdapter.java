@@ -29,7 +29,7 @@ public abstract class BaseItemAdapter<T, B> extends RecyclerView.Adapter {
 
     protected abstract void onViewHolderCreated(ItemViewHolder viewHolder);
 
-    protected abstract void bindItem(T item, ItemViewHolder itemViewHolder, int itemPosition);
+    protected abstract void bindView(T item, ItemViewHolder itemViewHolder, int itemPosition);
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
@@ -61,7 +61,7 @@ public abstract class BaseItemAdapter<T, B> extends RecyclerView.Adapter {
     }
 
     public void bindViewHolder(ItemViewHolder viewHolder, int position) {
-        bindItem(getItem(position), viewHolder, position);
+        bindView(getItem(position), viewHolder, position);
     }
 
     @Override
@@ -93,7 +93,7 @@ public abstract class BaseItemAdapter<T, B> extends RecyclerView.Adapter {
          */
         public ItemViewHolder(View itemView) {
             super(itemView);
-            binding = DataBindingUtil.bind(itemView);
+            binding = (B) DataBindingUtil.bind(itemView);
             onItemViewCreated(itemView);
             itemView.setOnClickListener(this);
             onViewHolderCreated(this);
@@ -104,10 +104,10 @@ public abstract class BaseItemAdapter<T, B> extends RecyclerView.Adapter {
             // Listeners are read at click time, so listeners set after the holder exists still
             // receive clicks. The item is null when the list is null.
             if (itemClickListener != null) {
-                itemClickListener.onItemClick2(items != null ? items.get(e()) : null, v, e());
+                itemClickListener.onItemClick2(items != null ? items.get(getAdapterPosition()) : null, v, getAdapterPosition());
             }
             if (viewClickListener != null) {
-                viewClickListener.onVideoClick(v, e(), items);
+                viewClickListener.onVideoClick(v, getAdapterPosition(), items);
             }
 
         }

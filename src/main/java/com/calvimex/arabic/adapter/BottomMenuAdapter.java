@@ -26,7 +26,7 @@ public class BottomMenuAdapter extends BaseItemAdapter<Void, BottomMenuItemBindi
     }
     /**
      * Order must match the menu cell positions. bindView indexes this by position, so it needs at
-     * least getCount entries.
+     * least getItemCount entries.
      */
     private static final int[] ICONS = {
             R.drawable.ic_menu_home,
@@ -50,7 +50,7 @@ public class BottomMenuAdapter extends BaseItemAdapter<Void, BottomMenuItemBindi
     }
 
     @Override
-    public int getCount() {
+    public int getItemCount() {
         return 5;
     }
 
@@ -75,10 +75,10 @@ public class BottomMenuAdapter extends BaseItemAdapter<Void, BottomMenuItemBindi
         // Both branches are needed because cells are rebound. A reused cell must lose the
         // highlight colour when it is no longer selected.
         if(selectedIndex == index){
-            ((BottomMenuItemBinding)holder.binding).f().setBackgroundColor(AppController.theme.getColor());
+            ((BottomMenuItemBinding)holder.binding).getRoot().setBackgroundColor(AppController.theme.getAccentColor());
         }
         else{
-            ((BottomMenuItemBinding)holder.binding).f().setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
+            ((BottomMenuItemBinding)holder.binding).getRoot().setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
         }
     }
 }

@@ -39,7 +39,7 @@ public class CategorySelectAdapter extends BaseItemAdapter<CategoryDto, Category
     }
 
     @Override
-    protected void bindItem(CategoryDto item, ItemViewHolder itemViewHolder, int itemPosition) {
+    protected void bindView(CategoryDto item, ItemViewHolder itemViewHolder, int itemPosition) {
         itemViewHolder.binding.setCategory(item);
     }
 }

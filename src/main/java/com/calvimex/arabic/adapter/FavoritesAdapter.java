@@ -75,7 +75,7 @@ public class FavoritesAdapter extends BaseAdapter implements View.OnClickListene
         // the per-row data is written onto the buttons on every bind below.
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_home_fav_adapter, null);
-            binding = (ItemHomeFavAdapterBinding) android.a.e.a(convertView);
+            binding = (ItemHomeFavAdapterBinding) android.databinding.DataBindingUtil.bind(convertView);
             binding.btnRemoveFromFav.setOnClickListener(this);
             binding.btnShowAllStations.setOnClickListener(clickListener);
             binding.btnShowLocalStations.setOnClickListener(clickListener);
@@ -83,7 +83,7 @@ public class FavoritesAdapter extends BaseAdapter implements View.OnClickListene
         }
         // Each bind writes the current row position back into its dto.
         favorites.get(position).index = position;
-        binding = (ItemHomeFavAdapterBinding) android.a.e.a(convertView);
+        binding = (ItemHomeFavAdapterBinding) android.databinding.DataBindingUtil.bind(convertView);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.mainContainer.getLayoutParams();
         params.setMargins(LEFT_MARGINS[position % 2], 0, RIGHT_MARGINS[position % 2], 0);
         // Click handlers read the category from the button, not from a position, because the row
@@ -109,7 +109,7 @@ public class FavoritesAdapter extends BaseAdapter implements View.OnClickListene
                         final ImageButtonWithObject object = (ImageButtonWithObject) view;
                         // The flag is cleared at once, and the repository write runs in a separate
                         // task.
-                        object.category.isFavorite.a(false);
+                        object.category.isFavorite.set(false);
                         new TaskLauncher(new TaskCallback() {
                             @Override
                             public void onTaskStarted() {

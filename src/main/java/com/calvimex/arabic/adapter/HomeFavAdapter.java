@@ -41,7 +41,7 @@ public class HomeFavAdapter extends BaseItemAdapter<CategoryDto, ItemHomeFavAdap
     @Override
     protected void onViewHolderCreated(ItemViewHolder viewHolder) {
         // One shared listener serves every cell. It tells categories apart by the category field
-        // that bindItem sets on each button.
+        // that bindView sets on each button.
         viewHolder.binding.btnShowAllStations.setOnClickListener(clickListener);
         viewHolder.binding.btnShowLocalStations.setOnClickListener(clickListener);
     }
@@ -54,7 +54,7 @@ public class HomeFavAdapter extends BaseItemAdapter<CategoryDto, ItemHomeFavAdap
     private static final int[] rightMargins = new int[]{marginRight, marginLeft};
 
     @Override
-    protected void bindItem(CategoryDto item, ItemViewHolder itemViewHolder, int itemPosition) {
+    protected void bindView(CategoryDto item, ItemViewHolder itemViewHolder, int itemPosition) {
 
         LinearLayout.LayoutParams p = (LinearLayout.LayoutParams) itemViewHolder.binding.mainContainer.getLayoutParams();
         // Even positions get margins 0 left and 4 right; odd positions get 4 left and 0 right. For

@@ -147,7 +147,7 @@ public class LipSyncAdapter extends BaseItemAdapter<String, ItemLipsyncBinding> 
                                 @Override
                                 public void onTaskFinished(Object o) {
                                     // Refreshes the list once the background delete has finished.
-                                    e();
+                                    notifyDataSetChanged();
                                 }
                             });
                             break;

@@ -67,14 +67,14 @@ public class RadioStationAdapter extends BaseItemAdapter<RadioStationDto, RadioW
     @Override
     protected void onViewHolderCreated(ItemViewHolder viewHolder) {
         // One listener serves all rows. The station comes from each button's data field, set in
-        // bindItem.
+        // bindView.
         viewHolder.binding.favoriteButton.setOnClickListener(this);
         viewHolder.binding.pauseButton.setOnClickListener(this);
         viewHolder.binding.playButton.setOnClickListener(this);
     }
 
     @Override
-    protected void bindItem(RadioStationDto item, ItemViewHolder itemViewHolder, int itemPosition) {
+    protected void bindView(RadioStationDto item, ItemViewHolder itemViewHolder, int itemPosition) {
         itemViewHolder.binding.setRadioStation(item);
         itemViewHolder.binding.favoriteButton.data = item;
         itemViewHolder.binding.pauseButton.data = item;
@@ -110,7 +110,7 @@ public class RadioStationAdapter extends BaseItemAdapter<RadioStationDto, RadioW
                 break;
             case R.id.iBtn_AddFavStation:
                 final ImageButtonWithObject buttonWithObject = (ImageButtonWithObject) v;
-                recyclerView.getLayoutManager().c(buttonWithObject.data.index);
+                recyclerView.getLayoutManager().scrollToPosition(buttonWithObject.data.index);
                 if (buttonWithObject != null && buttonWithObject.data != null) {
                     final RadioStationDto station = buttonWithObject.data;
                     // Removal requires confirmation and a non-null favoriteStations. Adding needs
@@ -157,7 +157,7 @@ public class RadioStationAdapter extends BaseItemAdapter<RadioStationDto, RadioW
                                                 public void onTaskFinished(Object result) {
                                                     if (inFavoritesMode && result != null) {
                                                         if ((boolean) result) {
-                                                            RadioStationAdapter.this.c(removedIndex);
+                                                            RadioStationAdapter.this.notifyItemRemoved(removedIndex);
                                                         }
                                                     }
                                                 }
@@ -255,7 +255,7 @@ public class RadioStationAdapter extends BaseItemAdapter<RadioStationDto, RadioW
             Snackbar snackbar = Snackbar
                     .make
                     (((Activity) context).findViewById(R.id.fragContainerFullScreen), "This station is currently offline, switching to next station.", Snackbar.LENGTH_SHORT);
-            snackbar.a().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            snackbar.getView().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View view) {
                 }
@@ -270,7 +270,7 @@ public class RadioStationAdapter extends BaseItemAdapter<RadioStationDto, RadioW
                     RadioStationAdapter.this.onItemClick2(getItems().get(offlineSkipCount % getItemCount()), null, offlineSkipCount);
                 }
             });
-            snackbar.b();
+            snackbar.show();
         }
     }
 }

@@ -92,7 +92,7 @@ public class YoutubeSongsAdapter extends BaseItemAdapter<YoutubeItem, ItemYoutub
                             if(removeOnDismiss) {
                                 int matchIndexInLocal = (Integer) o;
                                 items.remove(matchIndexInLocal);
-                                YoutubeSongsAdapter.this.c(matchIndexInLocal);
+                                YoutubeSongsAdapter.this.notifyItemRemoved(matchIndexInLocal);
                             }
                         }
                     }
@@ -111,7 +111,7 @@ public class YoutubeSongsAdapter extends BaseItemAdapter<YoutubeItem, ItemYoutub
      */
     public void setItems(ArrayList<YoutubeItem> items){
         this.items = items;
-        e();
+        notifyDataSetChanged();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.calvimex.arabic.api2;
 
-import okhttp3.ac;
+import okhttp3.ResponseBody;
 
 public class DefaultErrorParser implements ErrorParser {
 
@@ -19,11 +19,11 @@ public class DefaultErrorParser implements ErrorParser {
     }
 
     @Override
-    public ErrorBody parseResponseBody(ac responseBody) {
+    public ErrorBody parseResponseBody(ResponseBody responseBody) {
         try {
             String json = responseBody.string();
             if (json != null) {
-                return new com.google.gson.g().a().a(json, ErrorBody.class);
+                return new com.google.gson.GsonBuilder().create().fromJson(json, ErrorBody.class);
             }
         } catch (Exception e) {
             e.printStackTrace();

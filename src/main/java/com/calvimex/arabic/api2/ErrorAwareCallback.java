@@ -1,6 +1,6 @@
 package com.calvimex.arabic.api2;
 
-import okhttp3.ac;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -15,19 +15,19 @@ public abstract class ErrorAwareCallback<T> implements Callback<T> {
     }
 
     /**
-     * onBody runs before callback.onSuccess. A null body with no errorBody reports nothing to the
+     * onSuccess(body) runs before callback.onSuccess. A null body with no errorBody reports nothing to the
      * callback.
      */
     @Override
     public void onResponse(Call<T> call, Response<T> response) {
         T body = response.body();
         if (body != null) {
-            onBody(body);
+            onSuccess(body);
             if (callback != null) {
                 callback.onSuccess(body);
             }
         } else {
-            ac responseBody = response.errorBody();
+            ResponseBody responseBody = response.errorBody();
             if (responseBody != null) {
                 new ResponseErrorTask(responseBody, callback);
             }
@@ -40,5 +40,5 @@ public abstract class ErrorAwareCallback<T> implements Callback<T> {
         new ThrowableErrorTask(throwable, callback);
     }
 
-    protected abstract void onBody(T body);
+    protected abstract void onSuccess(T body);
 }

@@ -1,6 +1,6 @@
 package com.calvimex.arabic.api2;
 
-import okhttp3.ac;
+import okhttp3.ResponseBody;
 
 /**
  * Both methods may return null, and both error tasks then skip the callback.
@@ -8,5 +8,5 @@ import okhttp3.ac;
 public interface ErrorParser {
     ErrorBody parseThrowable(Throwable throwable);
 
-    ErrorBody parseResponseBody(ac responseBody);
+    ErrorBody parseResponseBody(ResponseBody responseBody);
 }

@@ -1,6 +1,6 @@
 package com.calvimex.arabic.api2;
 
-import okhttp3.ac;
+import okhttp3.ResponseBody;
 
 import com.calvimex.arabic.task.CallbackAsyncTask;
 import com.calvimex.arabic.task.TaskCallback;
@@ -11,11 +11,11 @@ import com.calvimex.arabic.task.TaskCallback;
  */
 public class ResponseErrorTask implements TaskCallback {
 
-    private final ac responseBody;
+    private final ResponseBody responseBody;
     private ErrorParser parser = new DefaultErrorParser();
     private ErrorCallback<?> callback;
 
-    public ResponseErrorTask(ac responseBody, ErrorCallback<?> callback) {
+    public ResponseErrorTask(ResponseBody responseBody, ErrorCallback<?> callback) {
         this.callback = callback;
         this.responseBody = responseBody;
         new CallbackAsyncTask(this).execute();

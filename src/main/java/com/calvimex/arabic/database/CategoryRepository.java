@@ -77,9 +77,9 @@ public class CategoryRepository implements TaskCallback {
                 category.description = cursor.getString(3);
                 category.parent = cursor.getInt(4);
                 category.post_count = cursor.getInt(5);
-                category.isFavorite.a(cursor.getInt(6) == 1);
+                category.isFavorite.set(cursor.getInt(6) == 1);
                 categories.add(category);
-                if (category.isFavorite.b()) {
+                if (category.isFavorite.get()) {
                     favorites.add(category);
                 }
 
@@ -117,15 +117,15 @@ public class CategoryRepository implements TaskCallback {
                 category.description = cursor.getString(3);
                 category.parent = cursor.getInt(4);
                 category.post_count = cursor.getInt(5);
-                category.isFavorite.a(cursor.getInt(6) == 1);
+                category.isFavorite.set(cursor.getInt(6) == 1);
                 // Column 8 is timeStamp; column 7, insertionOrder, is used only for the ORDER BY.
                 category.timeStamp = cursor.getLong(8);
                 categories.add(category);
                 // The app's own category is always treated as a favorite
                 if (category.id == context.getResources().getInteger(R.integer.categoryId)) {
-                    category.isFavorite.a(true);
+                    category.isFavorite.set(true);
                     favorites.add(category);
-                } else if (category.isFavorite.b()) {
+                } else if (category.isFavorite.get()) {
                     favorites.add(category);
                 }
 

@@ -80,7 +80,7 @@ public class RadioStationDao {
                 radioStationDto = new RadioStationDto();
                 // Index 1 is id; index 0 (indexX) and index 16 (categoryId) are not read.
                 radioStationDto.id = cursor.getInt(1);
-                radioStationDto.isFavorite.a(cursor.getInt(2) == 1);
+                radioStationDto.isFavorite.set(cursor.getInt(2) == 1);
                 radioStationDto.url = cursor.getString(3);
                 radioStationDto.title = cursor.getString(4);
                 radioStationDto.custom_fields = cursor.getString(5);
@@ -117,7 +117,7 @@ public class RadioStationDao {
             do {
                 radioStationDto = new RadioStationDto();
                 radioStationDto.id = cursor.getInt(1);
-                radioStationDto.isFavorite.a(cursor.getInt(2) == 1);
+                radioStationDto.isFavorite.set(cursor.getInt(2) == 1);
                 radioStationDto.url = cursor.getString(3);
                 radioStationDto.title = cursor.getString(4);
                 radioStationDto.custom_fields = cursor.getString(5);

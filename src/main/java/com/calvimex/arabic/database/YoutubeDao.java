@@ -47,7 +47,7 @@ public class YoutubeDao {
         database.setTransactionSuccessful();
         database.endTransaction();
 
-        youtubeItemDto.isFavorite.a(true);
+        youtubeItemDto.isFavorite.set(true);
         return true;
     }
 
@@ -63,7 +63,7 @@ public class YoutubeDao {
         database.setTransactionSuccessful();
         database.endTransaction();
 
-        youtubeItemDto.isFavorite.a(false);
+        youtubeItemDto.isFavorite.set(false);
         return false;
 
     }
@@ -79,7 +79,7 @@ public class YoutubeDao {
                 YoutubeItem youtubeItem = new YoutubeItem();
                 youtubeItem.id = new YoutubeVideoIdDto();
                 youtubeItem.id.videoId = cursor.getString(0);
-                youtubeItem.isFavorite.a(true);
+                youtubeItem.isFavorite.set(true);
                 youtubeItem.snippet = new YoutubeSnippetDto();
                 youtubeItem.snippet.title = cursor.getString(1);
                 youtubeItem.snippet.description = cursor.getString(2);

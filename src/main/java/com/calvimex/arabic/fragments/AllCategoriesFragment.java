@@ -26,38 +26,38 @@ public class AllCategoriesFragment extends BaseFragment {
     public ItemClickListener itemListener;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (AddtofavFragmentBinding) android.a.e.a(inflater, R.layout.addtofav_fragment, container, false);
-        ((android.support.v7.app.c) i()).a(binding.toolbar);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = (AddtofavFragmentBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.addtofav_fragment, container, false);
+        ((android.support.v7.app.AppCompatActivity) getActivity()).setSupportActionBar(binding.toolbar);
         setupRecyclerView();
-        return binding.f();
+        return binding.getRoot();
     }
 
     private void setupRecyclerView() {
         binding.addToFavContent.title.setText("Showing All Categories");
         binding.closeIcon.setImageResource(R.drawable.ic_browse_all);
         binding.text.setText("Browse All Categories");
-        binding.addToFavContent.categoriesRecycler.setLayoutManager(LayoutUtils.createLayoutManager(h()));
+        binding.addToFavContent.categoriesRecycler.setLayoutManager(LayoutUtils.createLayoutManager(getContext()));
         // Without categories the grid stays empty and the fast scroller is not wired.
         if (categories != null && categories.categories != null) {
-            adapter = new HomeFavAdapter(categories.categories, h(), itemClickListener);
+            adapter = new HomeFavAdapter(categories.categories, getContext(), itemClickListener);
             adapter.setItemClickListener(itemListener);
             binding.addToFavContent.categoriesRecycler.setAdapter(adapter);
             // Two columns, vertical (1), not reversed. Each position is one cell, so
             // visibleItemCount counts cells across both columns.
-            binding.addToFavContent.categoriesRecycler.setLayoutManager(new GridLayoutManager(h(), 2, 1, false) {
+            binding.addToFavContent.categoriesRecycler.setLayoutManager(new GridLayoutManager(getContext(), 2, 1, false) {
                 @Override
-                public void c(RecyclerView.o recycler, RecyclerView.t state) {
+                public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
 
-                    super.c(recycler, state);
-                    int firstVisibleItemPosition = l();
+                    super.onLayoutChildren(recycler, state);
+                    int firstVisibleItemPosition = findFirstVisibleItemPosition();
                     switch (firstVisibleItemPosition) {
                         case 0:
                             // With cells 0 to 9 on screen, this gives 10, so 25 categories show
                             // the scroller.
-                            int visibleItemCount = m() - firstVisibleItemPosition + 1;
+                            int visibleItemCount = findLastVisibleItemPosition() - firstVisibleItemPosition + 1;
                             if (adapter != null)
-                                binding. addToFavContent.fastScroller.setVisibility(adapter.a() > visibleItemCount ? View.VISIBLE : View.GONE);
+                                binding. addToFavContent.fastScroller.setVisibility(adapter.getItemCount() > visibleItemCount ? View.VISIBLE : View.GONE);
                             break;
                         case -1:
                             binding.addToFavContent.fastScroller.setVisibility(View.GONE);
@@ -67,19 +67,19 @@ public class AllCategoriesFragment extends BaseFragment {
             });
             binding.addToFavContent.fastScroller.setRecyclerView(binding.addToFavContent.categoriesRecycler);
 
-            binding.addToFavContent.fastScroller.a(R.layout.recycler_view_fast_scroller__fast_scroller,
+            binding.addToFavContent.fastScroller.inflateViews(R.layout.recycler_view_fast_scroller__fast_scroller,
                     R.id.fastscroller_bubble, R.id.fastscroller_handle);
         }
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 
 

@@ -37,8 +37,8 @@ public class AllStationsFragment extends BaseFragment implements View.OnClickLis
      * Drops the loaded stations and the adapter, then calls listener.search() when one is set.
      */
     @Override
-    public void e() {
-        super.e();
+    public void onDestroy() {
+        super.onDestroy();
         radioStationMain = null;
         adapter = null;
         if (listener != null)
@@ -46,12 +46,12 @@ public class AllStationsFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (AllStationsBinding) android.a.e.a(inflater, R.layout.fragment_allstations, container, false);
-        ((android.support.v7.app.c) i()).a(binding.toolbar);
-        ((android.support.v7.app.c) i()).f().a(true);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = (AllStationsBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_allstations, container, false);
+        ((android.support.v7.app.AppCompatActivity) getActivity()).setSupportActionBar(binding.toolbar);
+        ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setupViews();
-        return binding.f();
+        return binding.getRoot();
     }
 
     @Override
@@ -59,18 +59,18 @@ public class AllStationsFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void setupViews() {
-        progressHelper = new ProgressDialogHelper(h());
+        progressHelper = new ProgressDialogHelper(getContext());
         // The play button and the persistent player both follow the PlayerController singleton.
         binding.setStationModel(PlayerController.getInstance());
-        PlayerController.getInstance().loadAd(binding.f());
-        binding.content.persistentPlayer.setStationModel(PlayerController.getInstance());
-        binding.content.categoriesRecycler.setLayoutManager(LayoutUtils.createLayoutManager(h()));
+        PlayerController.getInstance().loadAd(binding.getRoot());
+        binding.content.persistentPlayer.setViewModel(PlayerController.getInstance());
+        binding.content.categoriesRecycler.setLayoutManager(LayoutUtils.createLayoutManager(getContext()));
         // Without a category nothing loads and no progress message shows.
         if (category != null) {
             binding.setCategory(category);
             progressHelper.showMessage("Loading Radio Stations");
             // Results come back to this fragment through onStationSelected.
-            new CategoryStations(category, this, h());
+            new CategoryStations(category, this, getContext());
         }
     }
 
@@ -78,22 +78,22 @@ public class AllStationsFragment extends BaseFragment implements View.OnClickLis
     public void onStationSelected(RadioStationMainDto radioStationMain) {
         this.radioStationMain = radioStationMain;
         if (this.radioStationMain.posts != null) {
-            adapter = new RadioStationAdapter(this.radioStationMain.posts, h(), binding.content.categoriesRecycler);
+            adapter = new RadioStationAdapter(this.radioStationMain.posts, getContext(), binding.content.categoriesRecycler);
             adapter.favoriteStations = favoriteStation;
             binding.content.categoriesRecycler.setAdapter(adapter);
-            binding.content.categoriesRecycler.setLayoutManager(new LinearLayoutManager(h(), 1, false) {
+            binding.content.categoriesRecycler.setLayoutManager(new LinearLayoutManager(getContext(), 1, false) {
                 @Override
-                public void c(RecyclerView.o recycler, RecyclerView.t state) {
+                public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
 
-                    super.c(recycler, state);
-                    int firstVisibleItemPosition = l();
+                    super.onLayoutChildren(recycler, state);
+                    int firstVisibleItemPosition = findFirstVisibleItemPosition();
                     switch (firstVisibleItemPosition) {
                         case 0:
                             // With rows 0 to 5 visible, this gives 6. Any more stations than that
                             // show the scroller.
-                            int visibleItemCount = m() - firstVisibleItemPosition + 1;
+                            int visibleItemCount = findLastVisibleItemPosition() - firstVisibleItemPosition + 1;
                             if (adapter != null)
-                                binding. content.fastScroller.setVisibility(adapter.a() > visibleItemCount ? View.VISIBLE : View.GONE);
+                                binding. content.fastScroller.setVisibility(adapter.getItemCount() > visibleItemCount ? View.VISIBLE : View.GONE);
                             break;
                         case -1:
                             binding.content.fastScroller.setVisibility(View.GONE);
@@ -103,7 +103,7 @@ public class AllStationsFragment extends BaseFragment implements View.OnClickLis
             });
             binding.content.fastScroller.setRecyclerView(binding.content.categoriesRecycler);
 
-            binding.content.fastScroller.a(R.layout.recycler_view_fast_scroller__fast_scroller,
+            binding.content.fastScroller.setViewsToUse(R.layout.recycler_view_fast_scroller__fast_scroller,
                     R.id.fastscroller_bubble, R.id.fastscroller_handle);
         }
         progressHelper.hide();

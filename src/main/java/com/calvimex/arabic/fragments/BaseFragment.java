@@ -3,28 +3,28 @@ package com.calvimex.arabic.fragments;
 import android.support.v4.app.Fragment;
 
 /**
- * When p() is non-null, q() makes it clickable and r() makes it unclickable. resumed records which
+ * When getView() is non-null, onResume() makes it clickable and onPause() makes it unclickable. resumed records which
  * of the two ran last.
  */
 public abstract class BaseFragment extends Fragment {
     protected boolean resumed = false;
 
     @Override
-    public void q() {
-        super.q();
-        if (p() != null) {
-            p().setClickable(true);
-            if (((android.support.v7.app.c) i()).f() != null)
-                ((android.support.v7.app.c) i()).f().a(true);
+    public void onResume() {
+        super.onResume();
+        if (getView() != null) {
+            getView().setClickable(true);
+            if (((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar() != null)
+                ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         resumed = true;
     }
 
     @Override
-    public void r() {
-        super.r();
-        if (p() != null) {
-            p().setClickable(false);
+    public void onPause() {
+        super.onPause();
+        if (getView() != null) {
+            getView().setClickable(false);
         }
         resumed = false;
     }

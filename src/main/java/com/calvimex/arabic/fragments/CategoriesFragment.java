@@ -97,7 +97,7 @@ public class CategoriesFragment extends BaseFragment implements View.OnClickList
         footerBinding.btnAddToFav.setOnClickListener(this);
         footerBinding.btnBrowseAll.setOnClickListener(this);
 
-        binding.gridCategories.a(footer);
+        binding.gridCategories.addFooterView(footer);
         adapter = new FavoritesAdapter(getContext(), categories, this);
         binding.gridCategories.setOnItemClickListener(this);
         binding.gridCategories.setAdapter(adapter);
@@ -117,7 +117,7 @@ public class CategoriesFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        // The two station buttons carry their category in ImageButtonWithObject.data, so the view
+        // The two station buttons carry their category in ImageButtonWithObject.category, so the view
         // must be of that type for those ids.
         switch (view.getId()) {
             case R.id.ibtnBrowseAll:
@@ -139,7 +139,7 @@ public class CategoriesFragment extends BaseFragment implements View.OnClickList
                 ImageButtonWithObject btnAll = (ImageButtonWithObject) view;
                 if (btnAll != null) {
                     AllStationsFragment allStations = new AllStationsFragment();
-                    allStations.category = btnAll.data;
+                    allStations.category = btnAll.category;
                     allStations.favoriteStation = favoriteStation;
                     allStations.listener = callback;
                     new FragmentNavigator(getActivity(), allStations, R.id.fragContainer);
@@ -149,7 +149,7 @@ public class CategoriesFragment extends BaseFragment implements View.OnClickList
             case R.id.btn_ShowLocalStations:
                 ImageButtonWithObject btn = (ImageButtonWithObject) view;
                 LocalStationsFragment locals = new LocalStationsFragment();
-                locals.category = btn.data;
+                locals.category = btn.category;
                 locals.favoriteStation = favoriteStation;
                 locals.stationListener = callback;
                 new FragmentNavigator(getActivity(), locals, R.id.fragContainer);
@@ -185,7 +185,7 @@ public class CategoriesFragment extends BaseFragment implements View.OnClickList
         super.onResume();
         // Guarded because the activity may have no support action bar.
         if (((AppCompatActivity) getActivity()).getSupportActionBar() != null) {
-            ((AppCompatActivity) getActivity()).getSupportActionBar().a(false);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
     }
 

@@ -32,7 +32,7 @@ public class DownloadFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void setupListeners() {
-        binding.content.btnDownloadMainApp.setOnClickListener(this);
+        binding.content.actionButton.setOnClickListener(this);
     }
 
     @Override
@@ -43,7 +43,7 @@ public class DownloadFragment extends BaseFragment implements View.OnClickListen
         ActivityUtils.enterFullScreen(getActivity());
         HomeActivity.menuView.setClickable(false);
         if (((AppCompatActivity) getActivity()).getSupportActionBar() != null) {
-            ((AppCompatActivity) getActivity()).getSupportActionBar().a(false);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
         HomeActivity.menuView.setVisibility(View.GONE);
     }

@@ -34,36 +34,36 @@ public class FavoriteCategoriesFragment extends BaseFragment implements ItemClic
     public FavoritesListener dataChangeListener;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (AddtofavFragmentBinding) android.a.e.a(inflater, R.layout.addtofav_fragment, container, false);
-        ((android.support.v7.app.c) i()).a(binding.toolbar);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = (AddtofavFragmentBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.addtofav_fragment, container, false);
+        ((android.support.v7.app.AppCompatActivity) getActivity()).setSupportActionBar(binding.toolbar);
         setupRecyclerView();
-        return binding.f();
+        return binding.getRoot();
     }
 
     private void setupRecyclerView() {
 
-        binding.addToFavContent.categoriesRecycler.setLayoutManager(LayoutUtils.createLayoutManager(h()));
+        binding.addToFavContent.categoriesRecycler.setLayoutManager(LayoutUtils.createLayoutManager(getContext()));
         // Without categories the recycler gets no adapter and the fast scroller is never wired.
         if (categories != null && categories.categories != null) {
-            adapter = new AddToFavAdapter(categories.categories, h());
+            adapter = new AddToFavAdapter(categories.categories, getContext());
             adapter.setItemClickListener(this);
             binding.addToFavContent.categoriesRecycler.setAdapter(adapter);
-            // Replaces the earlier layout manager with a vertical LinearLayoutManager whose c()
+            // Replaces the earlier layout manager with a vertical LinearLayoutManager whose onLayoutChildren()
             // also sets the fast scroller's visibility.
-            binding.addToFavContent.categoriesRecycler.setLayoutManager(new LinearLayoutManager(h(), 1, false) {
+            binding.addToFavContent.categoriesRecycler.setLayoutManager(new LinearLayoutManager(getContext(), 1, false) {
                 @Override
-                public void c(RecyclerView.o recycler, RecyclerView.t state) {
+                public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
 
-                    super.c(recycler, state);
-                    int firstVisibleItemPosition = l();
+                    super.onLayoutChildren(recycler, state);
+                    int firstVisibleItemPosition = findFirstVisibleItemPosition();
                     switch (firstVisibleItemPosition) {
                         case 0:
                             // With positions 0 to 7 on screen and first at 0, this gives 8. The
-                            // scroller shows only if adapter.a() exceeds 8.
-                            int visibleItemCount = m() - firstVisibleItemPosition + 1;
+                            // scroller shows only if adapter.getItemCount() exceeds 8.
+                            int visibleItemCount = findLastVisibleItemPosition() - firstVisibleItemPosition + 1;
                             if (adapter != null)
-                                binding. addToFavContent.fastScroller.setVisibility(adapter.a() > visibleItemCount ? View.VISIBLE : View.GONE);
+                                binding. addToFavContent.fastScroller.setVisibility(adapter.getItemCount() > visibleItemCount ? View.VISIBLE : View.GONE);
                             break;
                         // -1 hides the scroller. Any other first position leaves visibility as it
                         // was.
@@ -75,40 +75,40 @@ public class FavoriteCategoriesFragment extends BaseFragment implements ItemClic
             });
             binding.addToFavContent.fastScroller.setRecyclerView(binding.addToFavContent.categoriesRecycler);
 
-            binding.addToFavContent.fastScroller.a(R.layout.recycler_view_fast_scroller__fast_scroller,
+            binding.addToFavContent.fastScroller.inflateViews(R.layout.recycler_view_fast_scroller__fast_scroller,
                     R.id.fastscroller_bubble, R.id.fastscroller_handle);
         }
     }
 
     /**
-     * q() hides the activity's fab_LipSing and r() shows it again, so the two stay paired.
+     * onResume() hides the activity's fab_LipSing and onPause() shows it again, so the two stay paired.
      */
     @Override
-    public void q() {
-        super.q();
-        i().findViewById(R.id.fab_LipSing).setVisibility(View.INVISIBLE);
+    public void onResume() {
+        super.onResume();
+        getActivity().findViewById(R.id.fab_LipSing).setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void r() {
-        super.r();
-        i().findViewById(R.id.fab_LipSing).setVisibility(View.VISIBLE);
+    public void onPause() {
+        super.onPause();
+        getActivity().findViewById(R.id.fab_LipSing).setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onItemClick(final CategoryDto category, View view, int position) {
+    public void onItemClick2(final CategoryDto category, View view, int position) {
         // Removal needs a favorite whose id differs from R.integer.categoryId. Every other click,
         // including one on that category, takes the add path.
-        if (category.isFavorite.b() && category.id != h().getResources().getInteger(R.integer.categoryId)) {
+        if (category.isFavorite.get() && category.id != getContext().getResources().getInteger(R.integer.categoryId)) {
             // Memory and storage change only inside this dialog listener. The null last argument
             // adds no handler of its own.
-            ConfirmDialogHelper.showConfirmDialog(h(), "Confirm Removal", "Are you sure you want to remove this category from favorites?", "Yes", "No", new DialogInterface.OnClickListener() {
+            ConfirmDialogHelper.showConfirmDialog(getContext(), "Confirm Removal", "Are you sure you want to remove this category from favorites?", "Yes", "No", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    category.isFavorite.a(false);
+                    category.isFavorite.set(false);
                     categories.favorites.remove(category);
 
-                    category.isFavorite.a(false);
+                    category.isFavorite.set(false);
                     categories.favorites.remove(category);
                     // The listener is refreshed before the database write, which runs later in the
                     // background.
@@ -122,7 +122,7 @@ public class FavoriteCategoriesFragment extends BaseFragment implements ItemClic
 
                         @Override
                         public Object doInBackground(Object... Params) {
-                            SQLiteDatabase database = DatabaseManager.getInstance(h()).getDatabase();
+                            SQLiteDatabase database = DatabaseManager.getInstance(getContext()).getDatabase();
                             database.beginTransaction();
                             ContentValues contentValues = new ContentValues();
                             contentValues.put("isFavorite", 0);
@@ -146,7 +146,7 @@ public class FavoriteCategoriesFragment extends BaseFragment implements ItemClic
             // Memory and the listener update first. The row then gets isFavorite 1 and a fresh
             // timeStamp in the background.
             categories.favorites.add(category);
-            category.isFavorite.a(true);
+            category.isFavorite.set(true);
             if (dataChangeListener != null)
                 dataChangeListener.refreshFavorites();
             new TaskLauncher(new TaskCallback() {
@@ -157,7 +157,7 @@ public class FavoriteCategoriesFragment extends BaseFragment implements ItemClic
 
                 @Override
                 public Object doInBackground(Object... Params) {
-                    SQLiteDatabase database = DatabaseManager.getInstance(h()).getDatabase();
+                    SQLiteDatabase database = DatabaseManager.getInstance(getContext()).getDatabase();
 
                     database.beginTransaction();
                     ContentValues contentValues = new ContentValues();

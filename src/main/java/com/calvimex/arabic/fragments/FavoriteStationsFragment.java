@@ -58,7 +58,7 @@ public class FavoriteStationsFragment extends com.calvimex.arabic.fragments.Base
     public void onResume() {
         super.onResume();
         if (((AppCompatActivity)getActivity()).getSupportActionBar() != null) {
-            ((AppCompatActivity) getActivity()).getSupportActionBar().a(false);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
     }
 
@@ -113,9 +113,9 @@ public class FavoriteStationsFragment extends com.calvimex.arabic.fragments.Base
             stations = new ArrayList<RadioStationDto>();
             for (Integer station_id: favoriteStation.favoriteStationsMap.keySet()){
                 RadioStationDto stationDto = favoriteStation.favoriteStationsMap.get(station_id);
-                stationDto.showNowPlaying.a(false);
+                stationDto.showNowPlaying.set(false);
                 String nowPlaying =  stationDto.customfield_genres;
-                stationDto.nowPlaying.a(nowPlaying);
+                stationDto.nowPlaying.set(nowPlaying);
                 stations.add(stationDto);
 
                 if (RadioPlayer.getInstance() != null) {
@@ -125,17 +125,17 @@ public class FavoriteStationsFragment extends com.calvimex.arabic.fragments.Base
                     if (stationDto.id == RadioPlayer.getInstance().currentStationId) {
                         RadioPlayer.getInstance().currentStation = stationDto;
                         //restore playback icon
-                        stationDto.isPlaying.a(RadioPlayer.getInstance().playbackState.isPlaying.b());
+                        stationDto.isPlaying.set(RadioPlayer.getInstance().playbackState.isPlaying.get());
                         //restore status message (if any)
                         if(RadioPlayer.getInstance() != null) {
                             stationDto.statusMessage = RadioPlayer.getInstance().playbackState.statusMessage;
                         }
                         // mark this station as the adapter's active station
-                        if(RadioStationAdapter.activeStation==null){
-                            RadioStationAdapter.activeStation = stationDto;
+                        if(RadioStationAdapter.playingStation==null){
+                            RadioStationAdapter.playingStation = stationDto;
                         }
                     }else
-                        stationDto.isPlaying.a(false);
+                        stationDto.isPlaying.set(false);
                 }
             }
         }
@@ -149,14 +149,14 @@ public class FavoriteStationsFragment extends com.calvimex.arabic.fragments.Base
         // is still hidden.
         if(stations != null) {
             adapter = new RadioStationAdapter(stations, getContext(), binding.favoritesList);
-            adapter.isFavoritesList  = true;
+            adapter.inFavoritesMode  = true;
             adapter.favoriteStations = favoriteStation;
             binding.favoritesList.setAdapter(adapter);
             binding.favoritesList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false) {
                 @Override
                 public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
                     super.onLayoutChildren(recycler, state);
-                    int firstVisibleItemPosition = l();
+                    int firstVisibleItemPosition = findFirstVisibleItemPosition();
                     switch (firstVisibleItemPosition) {
                         case -1:
                             // no item is visible
@@ -164,7 +164,7 @@ public class FavoriteStationsFragment extends com.calvimex.arabic.fragments.Base
                             break;
                         case 0:
                                //  displaying first visible position.
-                            int lastPos = m();
+                            int lastPos = findLastVisibleItemPosition();
                             // At position 0 this is lastPos + 1. For example, lastPos 4 gives 5
                             // visible rows, so 12 favorites show the scroller.
                             int visibleItems = lastPos - firstVisibleItemPosition + 1;
@@ -198,29 +198,29 @@ public class FavoriteStationsFragment extends com.calvimex.arabic.fragments.Base
             public Object doInBackground(Object... params) {
                 if(favoriteStation != null) {
                     // On the first load, the playing station always replaces
-                    // RadioStationAdapter.activeStation. Later reloads set it only when it is
+                    // RadioStationAdapter.playingStation. Later reloads set it only when it is
                     // null.
                     if(stations==null){
                         stations = new ArrayList<RadioStationDto>();
                         for (Integer station_id: favoriteStation.favoriteStationsMap.keySet()){
                             RadioStationDto stationDto = favoriteStation.favoriteStationsMap.get(station_id);
-                            stationDto.showNowPlaying.a(false);
+                            stationDto.showNowPlaying.set(false);
                             String nowPlaying =  stationDto.customfield_genres;
-                            stationDto.nowPlaying.a(nowPlaying);
+                            stationDto.nowPlaying.set(nowPlaying);
                             stations.add(stationDto);
 
                             if (stationDto.id == RadioPlayer.getInstance().currentStationId) {
                                 //restore playback icon
-                                stationDto.isPlaying.a(RadioPlayer.getInstance().playbackState.isPlaying.b());
+                                stationDto.isPlaying.set(RadioPlayer.getInstance().playbackState.isPlaying.get());
                                 //restore status message (if any)
                                 if(RadioPlayer.getInstance() != null) {
                                     stationDto.statusMessage = RadioPlayer.getInstance().playbackState.statusMessage;
                                 }
                                 // mark this station as the adapter's active station
-                                RadioStationAdapter.activeStation = stationDto;
+                                RadioStationAdapter.playingStation = stationDto;
 
                             }else
-                                stationDto.isPlaying.a(false);
+                                stationDto.isPlaying.set(false);
                         }
 
 
@@ -230,24 +230,24 @@ public class FavoriteStationsFragment extends com.calvimex.arabic.fragments.Base
                         stations.clear();
                         for (Integer station_id : favoriteStation.favoriteStationsMap.keySet()){
                             RadioStationDto stationDto = favoriteStation.favoriteStationsMap.get(station_id);
-                            stationDto.nowPlaying.a(stationDto.customfield_genres);
-                            stationDto.showNowPlaying.a(false);
+                            stationDto.nowPlaying.set(stationDto.customfield_genres);
+                            stationDto.showNowPlaying.set(false);
                             stations.add(stationDto);
 
                             if (stationDto.id == RadioPlayer.getInstance().currentStationId) {
                                 RadioPlayer.getInstance().currentStation = stationDto;
                                 //restore playback icon
-                                stationDto.isPlaying.a(RadioPlayer.getInstance().playbackState.isPlaying.b());
+                                stationDto.isPlaying.set(RadioPlayer.getInstance().playbackState.isPlaying.get());
                                 //restore status message (if any)
                                 if(RadioPlayer.getInstance() != null) {
                                     stationDto.statusMessage = RadioPlayer.getInstance().playbackState.statusMessage;
                                 }
                                 // mark this station as the adapter's active station
-                                if(RadioStationAdapter.activeStation==null){
-                                    RadioStationAdapter.activeStation = stationDto;
+                                if(RadioStationAdapter.playingStation==null){
+                                    RadioStationAdapter.playingStation = stationDto;
                                 }
                             }else
-                                stationDto.isPlaying.a(false);
+                                stationDto.isPlaying.set(false);
                         }
                     }
                 }
@@ -260,7 +260,7 @@ public class FavoriteStationsFragment extends com.calvimex.arabic.fragments.Base
                 // to the existing adapter.
                 if(adapter == null) {
                     adapter = new RadioStationAdapter(stations, getContext(),binding.favoritesList);
-                    adapter.isFavoritesList  = true;
+                    adapter.inFavoritesMode  = true;
                     adapter.favoriteStations = favoriteStation;
                     binding.favoritesList.setAdapter(adapter);
                 }

@@ -48,7 +48,7 @@ public class HistoryTabsFragment extends BaseFragment implements Reloadable {
         super.onResume();
         current = this;
         if (((AppCompatActivity) getActivity()).getSupportActionBar() != null) {
-            ((AppCompatActivity) getActivity()).getSupportActionBar().a(false);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
         visible = true;
     }
@@ -66,7 +66,7 @@ public class HistoryTabsFragment extends BaseFragment implements Reloadable {
         if (BottomMenuAdapter.getInstance() != null) {
             // Index 3 marks this tab as selected in the bottom menu.
             BottomMenuAdapter.getInstance().selectedIndex = 3;
-            BottomMenuAdapter.getInstance().e();
+            BottomMenuAdapter.getInstance().notifyDataSetChanged();
         }
     }
 
@@ -87,9 +87,9 @@ public class HistoryTabsFragment extends BaseFragment implements Reloadable {
         onUserVisible();
         binding.setViewModel(PlayerController.getInstance());
         PlayerController.getInstance().loadAd(binding.getRoot());
-        binding.historyContent.content.setViewModel(PlayerController.getInstance());
-        binding.historyContent.viewPager.setAdapter(new FragmentsPagerAdapter(l(), pages, tabTitles));
-        binding.tabCards.setupWithViewPager(binding.historyContent.viewPager);
+        binding.historyContent.includePlayer.setViewModel(PlayerController.getInstance());
+        binding.historyContent.vpFlashCards.setAdapter(new FragmentsPagerAdapter(getChildFragmentManager(), pages, tabTitles));
+        binding.tabCards.setupWithViewPager(binding.historyContent.vpFlashCards);
     }
 
     @Override

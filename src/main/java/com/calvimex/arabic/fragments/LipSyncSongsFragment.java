@@ -162,7 +162,7 @@ public class LipSyncSongsFragment extends BaseFragment implements TaskCallback,
                     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
                         super.onLayoutChildren(recycler, state);
 
-                        int firstVisibleItemPosition = l();
+                        int firstVisibleItemPosition = findFirstVisibleItemPosition();
 
                         // Only positions NO_POSITION and 0 change the scroller; any other first
                         // position leaves its visibility as it was.
@@ -174,7 +174,7 @@ public class LipSyncSongsFragment extends BaseFragment implements TaskCallback,
                                 // For example, first visible 0 and last visible 9 gives 10 rows on
                                 // screen, so the scroller shows only when there are more than 10
                                 // items.
-                                int visibleItemCount = m() - firstVisibleItemPosition + 1;
+                                int visibleItemCount = findLastVisibleItemPosition() - firstVisibleItemPosition + 1;
                                 if (adapter != null) {
                                     binding.fastScroller.setVisibility(adapter.getItemCount() > visibleItemCount ?
                                             View.VISIBLE : View.GONE);
@@ -185,12 +185,12 @@ public class LipSyncSongsFragment extends BaseFragment implements TaskCallback,
                 });
 
                 binding.fastScroller.setRecyclerView(binding.rcvFavoriteRadioStations);
-                binding.fastScroller.a(R.layout.recycler_view_fast_scroller__fast_scroller,
+                binding.fastScroller.setViewsToUse(R.layout.recycler_view_fast_scroller__fast_scroller,
                         R.id.fastscroller_bubble,
                         R.id.fastscroller_handle);
             } else {
                 adapter.setItems(videoNames);
-                adapter.e();
+                adapter.notifyDataSetChanged();
             }
             binding.rcvFavoriteRadioStations.setVisibility(View.VISIBLE);
             binding.tvNoFav.setVisibility(View.GONE);
@@ -211,7 +211,7 @@ public class LipSyncSongsFragment extends BaseFragment implements TaskCallback,
             RadioPlayer.getInstance().setVolume(1);
         }
         if (((AppCompatActivity) getActivity()).getSupportActionBar() != null) {
-            ((AppCompatActivity) getActivity()).getSupportActionBar().a(false);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
     }
 

@@ -47,7 +47,7 @@ public class LipSyncTabsFragment extends BaseFragment implements Reloadable {
         super.onResume();
         current = this;
         if (((AppCompatActivity) getActivity()).getSupportActionBar() != null) {
-            ((AppCompatActivity) getActivity()).getSupportActionBar().a(false);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
     }
 
@@ -63,7 +63,7 @@ public class LipSyncTabsFragment extends BaseFragment implements Reloadable {
         if (BottomMenuAdapter.getInstance() != null) {
             // Index 4 marks this tab as selected in the bottom menu.
             BottomMenuAdapter.getInstance().selectedIndex = 4;
-            BottomMenuAdapter.getInstance().e();
+            BottomMenuAdapter.getInstance().notifyDataSetChanged();
         }
     }
 
@@ -83,8 +83,8 @@ public class LipSyncTabsFragment extends BaseFragment implements Reloadable {
         onUserVisible();
         binding.setViewModel(PlayerController.getInstance());
         PlayerController.getInstance().loadAd(binding.getRoot());
-        binding.contentBinding.content.setViewModel(PlayerController.getInstance());
-        binding.contentBinding.viewPager.setAdapter(new FragmentsPagerAdapter(l(), pages, tabTitles));
+        binding.contentBinding.includedLayout.setViewModel(PlayerController.getInstance());
+        binding.contentBinding.viewPager.setAdapter(new FragmentsPagerAdapter(getChildFragmentManager(), pages, tabTitles));
     }
 
     @Override

@@ -45,7 +45,7 @@ public class SearchFragment extends com.calvimex.arabic.fragments.BaseFragment  
     public void onResume(){
         super.onResume();
         if(((AppCompatActivity)getActivity()).getSupportActionBar() != null) {
-            ((AppCompatActivity) getActivity()).getSupportActionBar().a(false);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
     }
 
@@ -86,7 +86,7 @@ public class SearchFragment extends com.calvimex.arabic.fragments.BaseFragment  
                         @Override
                         public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
                             super.onLayoutChildren(recycler, state);
-                            int firstVisibleItemPosition = l();
+                            int firstVisibleItemPosition = findFirstVisibleItemPosition();
                             switch (firstVisibleItemPosition) {
                                 case -1:
                                     // no item is visible
@@ -94,7 +94,7 @@ public class SearchFragment extends com.calvimex.arabic.fragments.BaseFragment  
                                     break;
                                 case 0:
                                     //  displaying first visible position.
-                                    int lastPos = m();
+                                    int lastPos = findLastVisibleItemPosition();
                                     // At position 0 this is lastPos + 1. For example, lastPos 9
                                     // means 10 rows fit, so 25 results show the scroller.
                                     int visibleItems = lastPos - firstVisibleItemPosition + 1;

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 public class SearchFragment2 extends BaseFragment implements ViewPager.OnPageChangeListener, TextWatcher, View.OnClickListener, TextView.OnEditorActionListener {
     /**
      * Static, so it is shared by all instances. It is set true when the view is created and
-     * cleared again in e().
+     * cleared again in onDestroy().
      */
     public static boolean searchVisible = false;
     public FavoriteStationModel favoriteStation;
@@ -71,14 +71,14 @@ public class SearchFragment2 extends BaseFragment implements ViewPager.OnPageCha
         searchVisible = true;
         // Replaces the field default "Radio" with the resource string before the delayed first
         // search reads query.
-        query = h().getString(R.string.searchQuery);
+        query = getContext().getString(R.string.searchQuery);
         initViews();
-        return binding.f();
+        return binding.getRoot();
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroy() {
+        super.onDestroy();
         searchVisible = false;
         if (searchListener != null) {
             searchListener.search();
@@ -86,10 +86,10 @@ public class SearchFragment2 extends BaseFragment implements ViewPager.OnPageCha
     }
 
     private void initViews() {
-        statusView = new ProgressDialogHelper(h());
+        statusView = new ProgressDialogHelper(getContext());
         binding.setViewModel(PlayerController.getInstance());
-        PlayerController.getInstance().loadAd(binding.f());
-        binding.includedHistory.innerBinding.setViewModel(PlayerController.getInstance());
+        PlayerController.getInstance().loadAd(binding.getRoot());
+        binding.includedHistory.includePlayer.setViewModel(PlayerController.getInstance());
 
         binding.tilSearch.getEditText().setOnEditorActionListener(this);
         binding.tilSearch.getEditText().addTextChangedListener(this);
@@ -100,12 +100,12 @@ public class SearchFragment2 extends BaseFragment implements ViewPager.OnPageCha
         SearchFragment searchFragment = (SearchFragment) fragments.get(0);
         searchFragment.favoriteStation = favoriteStation;
         searchFragment.loadingDialog = statusView;
-        binding.includedHistory.viewPager.addOnPageChangeListener(this);
-        binding.includedHistory.viewPager.setAdapter(new FragmentsPagerAdapter(l(), fragments, tabTitles));
+        binding.includedHistory.vpFlashCards.addOnPageChangeListener(this);
+        binding.includedHistory.vpFlashCards.setAdapter(new FragmentsPagerAdapter(getChildFragmentManager(), fragments, tabTitles));
         // Opens on the second tab, the video search.
-        binding.includedHistory.viewPager.setCurrentItem(1, true);
+        binding.includedHistory.vpFlashCards.setCurrentItem(1, true);
 
-        binding.tabCards.setupWithViewPager(binding.includedHistory.viewPager);
+        binding.tabCards.setupWithViewPager(binding.includedHistory.vpFlashCards);
         // Run the initial search shortly after the view is set up, if still resumed.
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -123,7 +123,7 @@ public class SearchFragment2 extends BaseFragment implements ViewPager.OnPageCha
         if (BottomMenuAdapter.getInstance() != null) {
             // Marks the second bottom menu entry as selected whenever this screen is shown.
             BottomMenuAdapter.getInstance().selectedIndex = 1;
-            BottomMenuAdapter.getInstance().e();
+            BottomMenuAdapter.getInstance().notifyDataSetChanged();
         }
     }
 
@@ -139,15 +139,15 @@ public class SearchFragment2 extends BaseFragment implements ViewPager.OnPageCha
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void q() {
-        super.q();
-        if (((android.support.v7.app.c) i()).f() != null)
-            ((android.support.v7.app.c) i()).f().a(false);
+    public void onResume() {
+        super.onResume();
+        if (((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar() != null)
+            ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
     }
 
     @Override
@@ -179,9 +179,9 @@ public class SearchFragment2 extends BaseFragment implements ViewPager.OnPageCha
             statusView.showMessage("Searching " + query);
             // If hiding the keyboard fails, the error is logged and both searches still run.
             try {
-                InputMethodManager manager = (InputMethodManager) i()
+                InputMethodManager manager = (InputMethodManager) getActivity()
                         .getSystemService(Activity.INPUT_METHOD_SERVICE);
-                manager.hideSoftInputFromWindow(p().getWindowToken(), 0);
+                manager.hideSoftInputFromWindow(getView().getWindowToken(), 0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -189,7 +189,7 @@ public class SearchFragment2 extends BaseFragment implements ViewPager.OnPageCha
             ((YoutubeSearchFragment) fragments.get(1)).search(query);
 
         } else
-            Toast.makeText(h(), "Search Query must be 2 characters long or more", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "Search Query must be 2 characters long or more", Toast.LENGTH_SHORT).show();
     }
 
     @Override

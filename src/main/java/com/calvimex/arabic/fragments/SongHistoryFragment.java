@@ -44,11 +44,11 @@ public class SongHistoryFragment extends BaseFragment implements ItemClickListen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.songs_lipsync_fragment, container, false);
         loadHistory();
-        return binding.f();
+        return binding.getRoot();
     }
 
     private void loadHistory() {
-        binding.rcvFavoriteRadioStations.setLayoutManager(LayoutUtils.createLayoutManager(h()));
+        binding.rcvFavoriteRadioStations.setLayoutManager(LayoutUtils.createLayoutManager(getContext()));
         // With an empty history map no task starts, and the placeholder text is shown instead.
         if (SongHistoryModel.getInstance().historyMap.size() > 0) {
             new TaskLauncher(new TaskCallback() {
@@ -65,7 +65,7 @@ public class SongHistoryFragment extends BaseFragment implements ItemClickListen
                     // Reversed from the map's key order; for example, keys A, B, C are listed as
                     // C, B, A.
                     Collections.reverse(historyKeys);
-                    songAdapter = new SongHistoryAdapter(historyKeys, h());
+                    songAdapter = new SongHistoryAdapter(historyKeys, getContext());
                     songAdapter.setItemClickListener(SongHistoryFragment.this);
                     return null;
                 }
@@ -75,31 +75,31 @@ public class SongHistoryFragment extends BaseFragment implements ItemClickListen
                     binding.rcvFavoriteRadioStations.setAdapter(songAdapter);
                     // Replaces the layout manager set at the start of loadHistory, once the
                     // adapter exists.
-                    binding.rcvFavoriteRadioStations.setLayoutManager(new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false) {
+                    binding.rcvFavoriteRadioStations.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false) {
                         // Shows the fast scroller only when the list does not fit on screen.
                         @Override
-                        public void c(RecyclerView.o recycler, RecyclerView.t state) {
-                            super.c(recycler, state);
+                        public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+                            super.onLayoutChildren(recycler, state);
                             // Visibility is only decided when the first visible position is 0 or
                             // none; any other position leaves it unchanged. For example, 20 items
                             // with positions 0 to 7 on screen give 8 visible, so the scroller is
                             // shown.
-                            int firstVisibleItemPosition = l();
+                            int firstVisibleItemPosition = findFirstVisibleItemPosition();
                             switch (firstVisibleItemPosition) {
                                 case RecyclerView.NO_POSITION:
                                     binding.fastScroller.setVisibility(View.GONE);
                                     break;
                                 case 0:
-                                    int lastVisibleItemPosition = m();
+                                    int lastVisibleItemPosition = findLastVisibleItemPosition();
                                     int visibleItemCount = lastVisibleItemPosition - firstVisibleItemPosition + 1;
                                     if (songAdapter != null)
-                                        binding.fastScroller.setVisibility(songAdapter.a() > visibleItemCount ? View.VISIBLE : View.GONE);
+                                        binding.fastScroller.setVisibility(songAdapter.getItemCount() > visibleItemCount ? View.VISIBLE : View.GONE);
                                     break;
                             }
                         }
                     });
                     binding.fastScroller.setRecyclerView(binding.rcvFavoriteRadioStations);
-                    binding.fastScroller.setViews(R.layout.recycler_view_fast_scroller__fast_scroller,
+                    binding.fastScroller.setViewsToUse(R.layout.recycler_view_fast_scroller__fast_scroller,
                             R.id.fastscroller_bubble,
                             R.id.fastscroller_handle);
                     // Set last, so refreshHistory takes the refill path only once the adapter and
@@ -136,7 +136,7 @@ public class SongHistoryFragment extends BaseFragment implements ItemClickListen
                 public void onTaskFinished(Object result) {
                     if (songAdapter != null) {
                         songAdapter.setItems(historyKeys);
-                        songAdapter.e();
+                        songAdapter.notifyDataSetChanged();
                     }
                 }
             });
@@ -148,18 +148,18 @@ public class SongHistoryFragment extends BaseFragment implements ItemClickListen
     }
 
     @Override
-    public void q() {
-        super.q();
-        if (((android.support.v7.app.c) i()).f() != null)
-            ((android.support.v7.app.c) i()).f().a(false);
+    public void onResume() {
+        super.onResume();
+        if (((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar() != null)
+            ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
     }
 
     @Override
-    public void onItemClick(String itemModel, View l, int selectedIndex) {
+    public void onItemClick2(String itemModel, View l, int selectedIndex) {
         // The static flag is set before navigating to the video search for the tapped key.
         HistoryTabsFragment.visible = true;
         YoutubeSearchFragment2 fragment2 = new YoutubeSearchFragment2();
         fragment2.query = itemModel;
-        new FragmentNavigator(i(), fragment2, R.id.fragContainer);
+        new FragmentNavigator(getActivity(), fragment2, R.id.fragContainer);
     }
 }

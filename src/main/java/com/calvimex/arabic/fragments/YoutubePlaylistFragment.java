@@ -31,7 +31,7 @@ import java.util.List;
 public class YoutubePlaylistFragment extends BaseFragment implements View.OnClickListener, TaskCallback, Searchable, VideoClickListener {
 
     /**
-     * Static pointer to the live playlist, set in initViews and cleared in e(), so other screens
+     * Static pointer to the live playlist, set in initViews and cleared in onDestroy(), so other screens
      * can ask it to reload.
      */
     public static Searchable currentPlaylist;
@@ -43,20 +43,20 @@ public class YoutubePlaylistFragment extends BaseFragment implements View.OnClic
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.youtube_playlist, container, false);
         initViews();
-        return binding.f();
+        return binding.getRoot();
     }
 
     private void initViews() {
         currentPlaylist = this;
-        binding.rcvFavoriteRadioStations.setLayoutManager(LayoutUtils.createLayoutManager(h()));
+        binding.rcvFavoriteRadioStations.setLayoutManager(LayoutUtils.createLayoutManager(getContext()));
         // Starts the first load, with this fragment's own doInBackground and onTaskFinished as the
         // callback.
         new TaskLauncher(this);
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroy() {
+        super.onDestroy();
         currentPlaylist = null;
     }
 
@@ -73,13 +73,13 @@ public class YoutubePlaylistFragment extends BaseFragment implements View.OnClic
                 // Null, not false, signals no favorites, because onTaskFinished only checks for
                 // null.
                 Boolean taskResult = null;
-                List<YoutubeItem> itemVideos = new YoutubeDao(h()).getFavorites();
+                List<YoutubeItem> itemVideos = new YoutubeDao(getContext()).getFavorites();
                 if (itemVideos != null && itemVideos.size() > 0) {
                     if (playlistAdapter == null) {
-                        playlistAdapter = new YoutubeSongsAdapter(itemVideos, h());
+                        playlistAdapter = new YoutubeSongsAdapter(itemVideos, getContext());
                         playlistAdapter.removeOnDismiss = true;
                         playlistAdapter.setViewClickListener(YoutubePlaylistFragment.this);
-                        i().runOnUiThread(new Runnable() {
+                        getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 binding.rcvFavoriteRadioStations.setAdapter(playlistAdapter);
@@ -97,7 +97,7 @@ public class YoutubePlaylistFragment extends BaseFragment implements View.OnClic
                 // A non-null result means the adapter was set in doInBackground, so notifying it
                 // is valid here.
                 if (result != null) {
-                    playlistAdapter.e();
+                    playlistAdapter.notifyDataSetChanged();
                     binding.tvNoFav.setVisibility(View.GONE);
                     binding.rcvFavoriteRadioStations.setVisibility(View.VISIBLE);
                 } else {
@@ -118,10 +118,10 @@ public class YoutubePlaylistFragment extends BaseFragment implements View.OnClic
     public Object doInBackground(Object... params) {
         // Null signals no favorites; onTaskFinished then shows the empty text.
         Boolean taskResult = null;
-        List<YoutubeItem> itemVideos = new YoutubeDao(h()).getFavorites();
+        List<YoutubeItem> itemVideos = new YoutubeDao(getContext()).getFavorites();
         if (itemVideos != null && itemVideos.size() > 0) {
             // Builds a new adapter on every first load; it is attached in onTaskFinished.
-            playlistAdapter = new YoutubeSongsAdapter(itemVideos, h());
+            playlistAdapter = new YoutubeSongsAdapter(itemVideos, getContext());
             playlistAdapter.removeOnDismiss = true;
             playlistAdapter.setViewClickListener(YoutubePlaylistFragment.this);
             taskResult = true;
@@ -148,19 +148,19 @@ public class YoutubePlaylistFragment extends BaseFragment implements View.OnClic
         YoutubeItem itemModel = filterdList.get(selectedIndex);
         if (RadioPlayer.getInstance() != null)
             RadioPlayer.getInstance().setVolume(0);
-        startActivity(new Intent(h(), MoviesDetailsActivity.class).putExtra("movie", filterdList).putExtra("model", itemModel));
+        startActivity(new Intent(getContext(), MoviesDetailsActivity.class).putExtra("movie", filterdList).putExtra("model", itemModel));
     }
 
     @Override
-    public void q() {
-        super.q();
-        if (((android.support.v7.app.c) i()).f() != null)
-            ((android.support.v7.app.c) i()).f().a(false);
+    public void onResume() {
+        super.onResume();
+        if (((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar() != null)
+            ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
     }
 
     @Override
     public void onClick(View v) {
         // Any click, whatever the view, opens the menu dialog.
-        new MenuDialog(i());
+        new MenuDialog(getActivity());
     }
 }

@@ -36,23 +36,23 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 /**
- * Shows video search results. The request reports back through onResultsReceived on success or
+ * Shows video search results. The request reports back through onSuccess on success or
  * onError on failure.
  */
 public class YoutubeSearchFragment extends BaseFragment implements VideoClickListener, ErrorCallback {
 
 
-    private YoutubeSearchFragmentBinding binding;
+    protected YoutubeSearchFragmentBinding binding;
     private YoutubeSongsAdapter videoAdapter;
 
     private String query;
     /**
-     * Kept so q() can redraw the last results when the fragment returns.
+     * Kept so onResume() can redraw the last results when the fragment returns.
      */
-    private YoutubeMainDto results;
+    protected YoutubeMainDto results;
 
     @Override
-    public void onResultsReceived(Object results) {
+    public void onSuccess(Object results) {
         // The cast expects the callback to deliver a YoutubeMainDto.
         setResults(((YoutubeMainDto) results));
     }
@@ -61,11 +61,11 @@ public class YoutubeSearchFragment extends BaseFragment implements VideoClickLis
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.youtube_search_fragment, container, false);
         initViews();
-        return binding.f();
+        return binding.getRoot();
     }
 
     private void initViews() {
-        binding.rcvCategories.setLayoutManager(LayoutUtils.createLayoutManager(h()));
+        binding.rcvCategories.setLayoutManager(LayoutUtils.createLayoutManager(getContext()));
     }
 
     public void setResults(YoutubeMainDto results) {
@@ -86,7 +86,7 @@ public class YoutubeSearchFragment extends BaseFragment implements VideoClickLis
                 // created for every item.
                 if (results != null && results.items != null) {
                     for (YoutubeItem youtubeItem : results.items) {
-                        youtubeItem.isFavorite.a(new YoutubeDao(h()).isFavorite(youtubeItem));
+                        youtubeItem.isFavorite.set(new YoutubeDao(getContext()).isFavorite(youtubeItem));
                     }
                 }
                 return null;
@@ -94,7 +94,7 @@ public class YoutubeSearchFragment extends BaseFragment implements VideoClickLis
 
             @Override
             public void onTaskFinished(Object result) {
-                // Skips drawing when results are null or the fragment is not resumed. q() calls
+                // Skips drawing when results are null or the fragment is not resumed. onResume() calls
                 // showResults again, so the skipped results are drawn on return.
                 if (results != null && resumed) {
                     // For example, 50 items for "oud" gives: Showing 50 videos for "oud". The
@@ -103,32 +103,32 @@ public class YoutubeSearchFragment extends BaseFragment implements VideoClickLis
                     // The adapter, layout manager and fast scroller are set up once. Later results
                     // only replace the items.
                     if (videoAdapter == null) {
-                        videoAdapter = new YoutubeSongsAdapter(results.items, h());
+                        videoAdapter = new YoutubeSongsAdapter(results.items, getContext());
                         videoAdapter.setViewClickListener(YoutubeSearchFragment.this);
                         binding.rcvCategories.setAdapter(videoAdapter);
-                        binding.rcvCategories.setLayoutManager(new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false) {
+                        binding.rcvCategories.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false) {
                             // Shows the fast scroller only when the list does not fit on screen.
                             @Override
-                            public void c(RecyclerView.o recycler, RecyclerView.t state) {
-                                super.c(recycler, state);
+                            public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+                                super.onLayoutChildren(recycler, state);
                                 // Visibility is only decided at first position 0 or none; for
                                 // example, 50 items with 0 to 6 visible shows the scroller.
-                                int firstVisibleItemPosition = l();
+                                int firstVisibleItemPosition = findFirstVisibleItemPosition();
                                 switch (firstVisibleItemPosition) {
                                     case RecyclerView.NO_POSITION:
                                         binding.fastScroller.setVisibility(View.GONE);
                                         break;
                                     case 0:
-                                        int lastVisibleItemPosition = m();
+                                        int lastVisibleItemPosition = findLastVisibleItemPosition();
                                         int visibleItemCount = lastVisibleItemPosition - firstVisibleItemPosition + 1;
                                         if (videoAdapter != null)
-                                            binding.fastScroller.setVisibility(videoAdapter.a() > visibleItemCount ? View.VISIBLE : View.GONE);
+                                            binding.fastScroller.setVisibility(videoAdapter.getItemCount() > visibleItemCount ? View.VISIBLE : View.GONE);
                                         break;
                                 }
                             }
                         });
                         binding.fastScroller.setRecyclerView(binding.rcvCategories);
-                        binding.fastScroller.setViews(R.layout.recycler_view_fast_scroller__fast_scroller,
+                        binding.fastScroller.setViewsToUse(R.layout.recycler_view_fast_scroller__fast_scroller,
                                 R.id.fastscroller_bubble,
                                 R.id.fastscroller_handle);
                     } else
@@ -149,15 +149,15 @@ public class YoutubeSearchFragment extends BaseFragment implements VideoClickLis
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         // Restores the radio volume to 1, undoing the mute applied before a video is opened.
         if (RadioPlayer.getInstance() != null)
             RadioPlayer.getInstance().setVolume(1);
         // Redraws the stored results, which also refreshes favorite flags changed elsewhere.
         showResults(results);
-        if (((android.support.v7.app.c) i()).f() != null)
-            ((android.support.v7.app.c) i()).f().a(false);
+        if (((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar() != null)
+            ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class YoutubeSearchFragment extends BaseFragment implements VideoClickLis
         YoutubeItem itemModel = filterdList.get(selectedIndex);
         if (RadioPlayer.getInstance() != null)
             RadioPlayer.getInstance().setVolume(0);
-        startActivity(new Intent(h(), MoviesDetailsActivity.class).putExtra("movie", filterdList).putExtra("model", itemModel));
+        startActivity(new Intent(getContext(), MoviesDetailsActivity.class).putExtra("movie", filterdList).putExtra("model", itemModel));
     }
 
     /**
@@ -197,13 +197,13 @@ public class YoutubeSearchFragment extends BaseFragment implements VideoClickLis
             // If hiding the keyboard fails, the error is logged; the request has already been
             // queued.
             try {
-                InputMethodManager manager = (InputMethodManager) i()
+                InputMethodManager manager = (InputMethodManager) getActivity()
                         .getSystemService(Activity.INPUT_METHOD_SERVICE);
-                manager.hideSoftInputFromWindow(binding.f().getWindowToken(), 0);
+                manager.hideSoftInputFromWindow(binding.getRoot().getWindowToken(), 0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else
-            Toast.makeText(h(), "Search Query must be 2 characters long or more", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "Search Query must be 2 characters long or more", Toast.LENGTH_SHORT).show();
     }
 }

@@ -107,7 +107,7 @@ public class CategoryStations implements TaskCallback, ErrorCallback {
     }
 
     @Override
-    public void onResponse(Object o) {
+    public void onSuccess(Object o) {
         processStations((RadioStationMainDto)o);
 
     }
@@ -143,7 +143,7 @@ public class CategoryStations implements TaskCallback, ErrorCallback {
             if (tempFavoriteList.favoriteStationsMap.size() > 0) {
                 post.isFavorite.set(tempFavoriteList.favoriteStationsMap.containsKey(post.id));
             } else {
-                post.isFavorite.set(FavoritesCache.getInstance().getFavoritesMap().containsKey(post.id));
+                post.isFavorite.set(FavoritesCache.getInstance().getFavoriteMap().containsKey(post.id));
             }
 
             if (post.id == RadioPlayer.getInstance().stationId) {

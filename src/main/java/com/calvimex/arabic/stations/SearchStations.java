@@ -34,7 +34,7 @@ public class SearchStations implements TaskCallback, ErrorCallback {
     private final Context context;
 
     @Override
-    public void onResponse(Object o) {
+    public void onSuccess(Object o) {
         setResults((RadioStationMainDto)o);
     }
 

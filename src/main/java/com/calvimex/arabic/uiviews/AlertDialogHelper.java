@@ -11,10 +11,10 @@ public class AlertDialogHelper {
         // Any exception while building or showing the alert is printed and not rethrown.
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-            builder.a(title);
-            builder.b(message);
-            builder.c("OK", null);
-            builder.c();
+            builder.setTitle(title);
+            builder.setMessage(message);
+            builder.setNeutralButton("OK", null);
+            builder.show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -24,10 +24,10 @@ public class ConfirmDialogHelper {
         if(negativeButton==null)negativeButton="Cancel";
 
         builder
-                .a(title)
-                .b(message)
-                .a(positiveButton, positiveListner)
-                .b(negativeButton, negativeListner)
-                .c();
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(positiveButton, positiveListner)
+                .setNegativeButton(negativeButton, negativeListner)
+                .show();
     }
 }

@@ -36,7 +36,7 @@ public class LyricsPopup implements View.OnClickListener, TextView.OnEditorActio
         Point size = new Point();
         display.getSize(size);
         popupView = inflater.inflate(R.layout.popup_webview, null);
-        binding = (PopupWebviewBinding) DataBindingUtil.a(popupView);
+        binding = (PopupWebviewBinding) DataBindingUtil.bind(popupView);
         binding.songInputLayout.getEditText().setText(lyricsKeyword);
         binding.songInputLayout.getEditText().setOnEditorActionListener(this);
         binding.closeLyricsButton.setOnClickListener(this);

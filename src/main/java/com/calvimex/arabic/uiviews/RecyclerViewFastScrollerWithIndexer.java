@@ -123,7 +123,7 @@ public class RecyclerViewFastScrollerWithIndexer extends LinearLayout
     {
       case MotionEvent.ACTION_DOWN:
         // Touches to the left of the handle column return false so they are not consumed here.
-        if (event.getX() < handle.getX() - ViewCompat.k(handle))
+        if (event.getX() < handle.getX() - ViewCompat.getPaddingStart(handle))
           return false;
         // Cancelling a fade-out runs its cancel callback, which sets the bubble INVISIBLE, so the
         // next check fades it back in.
@@ -156,11 +156,11 @@ public class RecyclerViewFastScrollerWithIndexer extends LinearLayout
     if (this.recyclerView != recyclerView)
     {
       if (this.recyclerView != null)
-        this.recyclerView.b(scrollListener);
+        this.recyclerView.removeOnScrollListener(scrollListener);
       this.recyclerView = recyclerView;
       if (this.recyclerView == null)
         return;
-      this.recyclerView.a(scrollListener);
+      this.recyclerView.addOnScrollListener(scrollListener);
     }
     if (recyclerView == null)
       return;
@@ -187,7 +187,7 @@ public class RecyclerViewFastScrollerWithIndexer extends LinearLayout
     super.onDetachedFromWindow();
     if (recyclerView != null)
     {
-      recyclerView.b(scrollListener);
+      recyclerView.removeOnScrollListener(scrollListener);
       recyclerView = null;
     }
   }
@@ -213,7 +213,7 @@ public class RecyclerViewFastScrollerWithIndexer extends LinearLayout
       // Keeps targetPos within 0..itemCount-1. With an empty adapter the max is -1, so targetPos
       // becomes -1.
       int targetPos = clamp(0, itemCount - 1, (int)(proportion * (float)itemCount));
-      ((LinearLayoutManager) recyclerView.getLayoutManager()).b(targetPos,0);
+      ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(targetPos,0);
 
       String bubbleText = ((SectionIndexer) recyclerView.getAdapter()).getSectionTitle(targetPos);
       if (bubble != null)

@@ -1,6 +1,6 @@
 package com.calvimex.arabic.dto.youtubedto;
 
-import android.binding.g;
+import android.databinding.ObservableBoolean;
 import android.support.annotation.Keep;
 
 import com.google.android.gms.common.annotation.KeepName;
@@ -15,6 +15,6 @@ import java.io.Serializable;
 public class YoutubeItem implements Serializable {
     public YoutubeVideoIdDto id;
     public YoutubeSnippetDto snippet;
-    public g isFavorite = new g(false);
+    public ObservableBoolean isFavorite = new ObservableBoolean(false);
     public int tableId;
 }
