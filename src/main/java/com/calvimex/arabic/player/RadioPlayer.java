@@ -11,7 +11,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.ag;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
@@ -25,12 +25,12 @@ import android.widget.RemoteViews;
 import com.google.android.exoplayer.ExoPlaybackException;
 import com.google.android.exoplayer.MediaCodecTrackRenderer;
 import com.google.android.exoplayer.MediaCodecUtil;
-import com.google.android.exoplayer.a.j;
+import com.google.android.exoplayer.chunk.Format;
 import com.google.android.exoplayer.drm.UnsupportedDrmException;
-import com.google.android.exoplayer.n;
-import com.google.android.exoplayer.text.b_2;
-import com.google.android.exoplayer.util.t;
-import com.google.android.exoplayer.util.u;
+import com.google.android.exoplayer.MediaFormat;
+import com.google.android.exoplayer.text.Cue;
+import com.google.android.exoplayer.util.Util;
+import com.google.android.exoplayer.util.VerboseLogUtil;
 import com.calvimex.arabic.R;
 import com.calvimex.arabic.activities.HomeActivity;
 import com.calvimex.arabic.dto.RadioStationDto;
@@ -48,7 +48,7 @@ import com.calvimex.arabic.player.smooth.ExtractorRendererBuilder;
 import com.calvimex.arabic.player.smooth.FileRendererBuilder;
 import com.calvimex.arabic.player.smooth.HlsRendererBuilder;
 import com.calvimex.arabic.songinfo.SongFetcher;
-import com.calvimex.arabic.stream.StreamUrlBuilder;
+import com.calvimex.arabic.media.StreamUrlBuilder;
 
 import java.io.IOException;
 import java.net.CookieHandler;
@@ -67,7 +67,7 @@ import java.util.TimerTask;
  */
 public class RadioPlayer
         implements SurfaceHolder.Callback, View.OnClickListener,
-        com.google.android.exoplayer.audio.b.b_2,
+        com.google.android.exoplayer.audio.AudioCapabilitiesReceiver.Listener,
         ExoMediaPlayer.VideoListener, ExoMediaPlayer.CaptionListener,
         ExoMediaPlayer.MetadataListener, ExoMediaPlayer.PlayerEventListener,
         PlaybackController, PlayerUiCallbacks {
@@ -83,6 +83,14 @@ public class RadioPlayer
      * -1 means no station chosen. create resets it on every call.
      */
     public int stationId = -1;
+    /**
+     * The same as stationId. currentStation is the favourites list's copy of the station, kept
+     * like backupStation; playbackState is the station itself, whose isPlaying and statusMessage
+     * are the playback state.
+     */
+    public int currentStationId = -1;
+    public RadioStationDto currentStation;
+    public RadioStationDto playbackState;
     public boolean ready;
     public boolean playing = false;
     public RadioStationDto station;
@@ -90,9 +98,9 @@ public class RadioPlayer
     private boolean backgroundAudioEnabled = true;
     private PlaybackMonitor playbackMonitor;
     private PlaybackController listener;
-    private com.google.android.exoplayer.audio.b audioCapsReceiver;
+    private com.google.android.exoplayer.audio.AudioCapabilitiesReceiver audioCapsReceiver;
     private boolean paused;
-    private android.support.v7.app.c activity;
+    private android.support.v7.app.AppCompatActivity activity;
     private Context context;
     private boolean lockscreenEnabled;
     private boolean expandedNotifications = false;
@@ -115,7 +123,7 @@ public class RadioPlayer
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
     }
 
-    private RadioPlayer(android.support.v7.app.c activity, Context context, View theView, Intent intent) {
+    private RadioPlayer(android.support.v7.app.AppCompatActivity activity, Context context, View theView, Intent intent) {
         this.activity = activity;
         this.context = context;
         this.launchIntent = intent;
@@ -130,26 +138,27 @@ public class RadioPlayer
      * Returns the existing instance with its old activity, context and intent. Only rebind
      * replaces those.
      */
-    public static RadioPlayer create(android.support.v7.app.c activity, Context context, View theView, Intent intent) {
+    public static RadioPlayer create(android.support.v7.app.AppCompatActivity activity, Context context, View theView, Intent intent) {
         if (instance == null) {
             instance = new RadioPlayer(activity, context, theView, intent);
         }
         instance.stationId = -1;
+        instance.currentStationId = -1;
         return instance;
     }
 
     /**
      * Joins the non-empty parts with ", ", and falls back to "unknown" when every part is empty.
-     * For example, h=1280, i=720, c=2500000 and a null label give "1280x720, 2.50Mbit".
+     * For example, width=1280, height=720, bitrate=2500000 and a null trackId give "1280x720, 2.50Mbit".
      */
-    private static String formatTrackDescription(n format) {
+    private static String formatTrackDescription(MediaFormat format) {
         String trackDescription;
-        if (format.g) {
+        if (format.adaptive) {
             trackDescription = "auto";
-        } else if (com.google.android.exoplayer.util.g.b(format.b_3)) {
+        } else if (com.google.android.exoplayer.util.MimeTypes.isVideo(format.mimeType)) {
             trackDescription = joinParts(joinParts(resolutionText(format), bitrateText(format)),
                     labelText(format));
-        } else if (com.google.android.exoplayer.util.g.a(format.b_3)) {
+        } else if (com.google.android.exoplayer.util.MimeTypes.isAudio(format.mimeType)) {
             trackDescription =
                     joinParts(
                             joinParts(joinParts(languageText(format), channelText(format)), bitrateText(format)),
@@ -161,31 +170,31 @@ public class RadioPlayer
         return trackDescription.length() == 0 ? "unknown" : trackDescription;
     }
 
-    private static String resolutionText(n format) {
+    private static String resolutionText(MediaFormat format) {
         // -1 in either field yields an empty part, which joinParts drops.
-        return format.h == -1 || format.i == -1
+        return format.width == -1 || format.height == -1
                 ? ""
-                : format.h + "x" + format.i;
+                : format.width + "x" + format.height;
     }
 
-    private static String channelText(n format) {
-        return format.n == -1 || format.o == -1
+    private static String channelText(MediaFormat format) {
+        return format.channelCount == -1 || format.sampleRate == -1
                 ? ""
-                : format.n + "ch, " + format.o + "Hz";
+                : format.channelCount + "ch, " + format.sampleRate + "Hz";
     }
 
-    private static String languageText(n format) {
+    private static String languageText(MediaFormat format) {
         // "und" is the ISO 639 code for an undetermined language and is treated like a missing
         // one.
-        return TextUtils.isEmpty(format.p) || "und".equals(format.p)
+        return TextUtils.isEmpty(format.language) || "und".equals(format.language)
                 ? ""
-                : format.p;
+                : format.language;
     }
 
-    private static String bitrateText(n format) {
+    private static String bitrateText(MediaFormat format) {
         // Locale.US keeps '.' as the decimal mark on every device. For example, 128000 gives
         // "0.13Mbit".
-        return format.c == -1 ? "" : String.format(Locale.US, "%.2fMbit", format.c / 1000000f);
+        return format.bitrate == -1 ? "" : String.format(Locale.US, "%.2fMbit", format.bitrate / 1000000f);
     }
 
     /**
@@ -200,15 +209,15 @@ public class RadioPlayer
         }
     }
 
-    private static String labelText(n format) {
-        return format.a == null ? "" : " (" + format.a + ")";
+    private static String labelText(MediaFormat format) {
+        return format.trackId == null ? "" : " (" + format.trackId + ")";
     }
 
     /**
      * Points the singleton at a new activity and context. Player, station and timer state are left
      * untouched.
      */
-    public void rebind(android.support.v7.app.c activity, Context context, View theView, Intent intent) {
+    public void rebind(android.support.v7.app.AppCompatActivity activity, Context context, View theView, Intent intent) {
         this.activity = activity;
         this.context = context;
         this.launchIntent = intent;
@@ -237,16 +246,16 @@ public class RadioPlayer
         if (CookieHandler.getDefault() != cookieManager) {
             CookieHandler.setDefault(cookieManager);
         }
-        // This object is passed as the callback. Its a(...) method below rebuilds the player.
-        audioCapsReceiver = new com.google.android.exoplayer.audio.b(context, this);
-        audioCapsReceiver.a();
+        // This object is passed as the callback. Its onAudioCapabilitiesChanged method below rebuilds the player.
+        audioCapsReceiver = new com.google.android.exoplayer.audio.AudioCapabilitiesReceiver(context, this);
+        audioCapsReceiver.register();
     }
 
     @Override
     public void onStart() {
-        // Polling restarts on return only when station.isPlaying.b() holds.
+        // Polling restarts on return only when station.isPlaying.get() holds.
         if (station != null) {
-            if (station.isPlaying.b()) {
+            if (station.isPlaying.get()) {
                 startSongPolling();
             }
         }
@@ -269,6 +278,11 @@ public class RadioPlayer
     public void setStation(RadioStationDto station) {
         this.station = station;
         stationId = station.id;
+        currentStationId = station.id;
+        playbackState = station;
+        if (currentStation != null && station.id != currentStation.id) {
+            currentStation = station;
+        }
         // backupStation is never created here. It is only swapped when it already exists for a
         // different id.
         if (backupStation != null && station.id != backupStation.id) {
@@ -284,30 +298,33 @@ public class RadioPlayer
             songPollTimer.cancel();
             songPollTimer = null;
         }
-        PlayerController.getInstance().stationName.a("Unknown");
+        PlayerController.getInstance().stationName.set("Unknown");
         // Both flags stay in this state until the player reports ready. They decide which
         // notification buttons are shown.
         paused = true;
         ready = false;
         if (station == null) {
-            PlayerController.getInstance().isBuffering.a(false);
+            PlayerController.getInstance().isBuffering.set(false);
         } else {
-            station.isPlaying.a(true);
+            station.isPlaying.set(true);
             if (backupStation != null) {
-                backupStation.isPlaying.a(true);
+                backupStation.isPlaying.set(true);
             }
-            PlayerController.getInstance().isPlaying.a(ready);
-            PlayerController.getInstance().isBuffering.a(true);
-            if (PlayerController.getInstance().isPlayerExpanded.b()) {
-                PlayerController.getInstance().isPlayerVisible.a(true);
+            if (currentStation != null) {
+                currentStation.isPlaying.set(true);
             }
-            PlayerController.getInstance().title.a(station.customfield_radiostation_name);
-            PlayerController.getInstance().subtitle.a(station.customfield_radioimage_url);
-            PlayerController.getInstance().isLyricsVisible.a(true);
+            PlayerController.getInstance().isPlaying.set(ready);
+            PlayerController.getInstance().isBuffering.set(true);
+            if (PlayerController.getInstance().isPlayerExpanded.get()) {
+                PlayerController.getInstance().isPlayerVisible.set(true);
+            }
+            PlayerController.getInstance().title.set(station.customfield_radiostation_name);
+            PlayerController.getInstance().subtitle.set(station.customfield_radioimage_url);
+            PlayerController.getInstance().isLyricsVisible.set(true);
             activity.getIntent();
             // Mode 3 here matches rendererType 3, which selects FileRendererBuilder.
             contentUri = Uri.parse(
-                    (new StreamUrlBuilder(station.customfield_radiostation_name, station.customfield_music_link_1, 3)).streamUrl);
+                    (new StreamUrlBuilder(station.customfield_radiostation_name, station.customfield_music_link_1, 3)).uri);
             rendererType = 3;
             // contentKey and cookieValue are only used by the DASH builder in case 0.
             contentKey = "" + station.id;
@@ -330,6 +347,23 @@ public class RadioPlayer
         }
     }
 
+    /**
+     * Background audio is handled in onStop.
+     */
+    @Override
+    public void onPause() {
+    }
+
+    @Override
+    public void onPortrait() {
+        showSystemUi();
+    }
+
+    @Override
+    public void onLandscape() {
+        hideSystemUi();
+    }
+
     @Override
     public void onStop() {
         if (songPollTimer != null) {
@@ -350,7 +384,7 @@ public class RadioPlayer
     @Override
     public void onDestroy() {
         // audioCapsReceiver is only assigned in onCreate. onCreate must have run before onDestroy.
-        audioCapsReceiver.b();
+        audioCapsReceiver.unregister();
         stopPlayback();
     }
 
@@ -400,18 +434,21 @@ public class RadioPlayer
         // Repeated calls are harmless. The state reset only happens while a player exists.
         if (mediaPlayer != null) {
             if (station != null) {
-                station.isPlaying.a(false);
+                station.isPlaying.set(false);
             }
             if (backupStation != null) {
-                backupStation.isPlaying.a(false);
+                backupStation.isPlaying.set(false);
+            }
+            if (currentStation != null) {
+                currentStation.isPlaying.set(false);
             }
             ready = false;
             paused = !ready;
             // station is dereferenced without a check. Whenever mediaPlayer is non-null, station
             // must be set.
-            station.statusMessage.a("Stopped");
-            PlayerController.getInstance().statusText.a("Stopped");
-            PlayerController.getInstance().isPlaying.a(ready);
+            station.statusMessage.set("Stopped");
+            PlayerController.getInstance().statusText.set("Stopped");
+            PlayerController.getInstance().isPlaying.set(ready);
             // The position must be read before release, because the player is dropped right after.
             resumePosition = mediaPlayer.getCurrentPosition();
             mediaPlayer.release();
@@ -478,15 +515,15 @@ public class RadioPlayer
         menu.add(0, 1, 0, R.string.logging_verbose);
         // Group 0 is exclusive-checkable, so only one logging level shows as checked.
         menu.setGroupCheckable(0, true, true);
-        menu.findItem(u.a() ? 1 : 0).setChecked(true);
+        menu.findItem(VerboseLogUtil.areAllTagsEnabled() ? 1 : 0).setChecked(true);
         popup.setOnMenuItemClickListener(
                 new PopupMenu.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {
                         if (item.getItemId() == 0) {
-                            u.a(false);
+                            VerboseLogUtil.setEnableAllTags(false);
                         } else {
-                            u.a(true);
+                            VerboseLogUtil.setEnableAllTags(true);
                         }
                         return true;
                     }
@@ -497,9 +534,9 @@ public class RadioPlayer
     @Override
     public void hideSystemUi() {
         activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
-        android.support.v7.app.a_2 actionBar = activity.f();
+        android.support.v7.app.ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b();
+            actionBar.hide();
         }
     }
 
@@ -533,7 +570,7 @@ public class RadioPlayer
      * Returns null when no content URI has been set. An unknown rendererType throws.
      */
     private ExoMediaPlayer.RendererBuilder createRendererBuilder() {
-        String userAgent = t.a(context, "ExoPlayerDemo");
+        String userAgent = Util.getUserAgent(context, "ExoPlayerDemo");
         ExoMediaPlayer.RendererBuilder builder = null;
         if(contentUri==null){
             return builder;
@@ -595,7 +632,7 @@ public class RadioPlayer
         // track selection.
         menu.add(1, 1, 0, R.string.off);
         for (int i = 0; i < trackCount; i++) {
-            n format = mediaPlayer.getTrackFormat(trackType, i);
+            MediaFormat format = mediaPlayer.getTrackFormat(trackType, i);
             menu.add(1, i + 2, 0, formatTrackDescription(format));
         }
         menu.setGroupCheckable(1, true, true);
@@ -617,8 +654,8 @@ public class RadioPlayer
 
     @TargetApi(23)
     private boolean needsStoragePermission(Uri uri) {
-        return t.a >= 23
-                && t.a(uri)
+        return Util.SDK_INT >= 23
+                && Util.isLocalFileUri(uri)
                 && activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED;
     }
@@ -629,6 +666,15 @@ public class RadioPlayer
         stopPlayback();
         resumePosition = 0;
         activity.setIntent(intent);
+    }
+
+    /**
+     * Stops the current stream before another station is set. The intent is only kept.
+     */
+    public void setContentIntent(Intent intent) {
+        stopPlayback();
+        resumePosition = 0;
+        launchIntent = intent;
     }
 
     @Override
@@ -672,23 +718,23 @@ public class RadioPlayer
     }
 
     @TargetApi(19)
-    private com.google.android.exoplayer.text.a_2 captionStyle() {
+    private com.google.android.exoplayer.text.CaptionStyleCompat captionStyle() {
         CaptioningManager captioningManager =
                 (CaptioningManager) activity.getSystemService(Context.CAPTIONING_SERVICE);
-        return com.google.android.exoplayer.text.a_2.a(captioningManager.getUserStyle());
+        return com.google.android.exoplayer.text.CaptionStyleCompat.createFromCaptionStyle(captioningManager.getUserStyle());
     }
 
     private void applyCaptionSettings() {
-        if (t.a >= 19) {
+        if (Util.SDK_INT >= 19) {
             captionStyle();
             captionFontScale();
         } else {
-            com.google.android.exoplayer.text.a_2 defaultStyle = com.google.android.exoplayer.text.a_2.a;
+            com.google.android.exoplayer.text.CaptionStyleCompat defaultStyle = com.google.android.exoplayer.text.CaptionStyleCompat.DEFAULT;
         }
     }
 
     @Override
-    public void onCues(List<b_2> cues) {
+    public void onCues(List<Cue> cues) {
     }
 
     @Override
@@ -697,31 +743,31 @@ public class RadioPlayer
         // out of the generic log line.
         for (Map.Entry m : metadata.entrySet()) {
             if ("TXXX".equals(m.getKey())) {
-                com.google.android.exoplayer.c.f txxxMetadata = (com.google.android.exoplayer.c.f) m.getValue();
+                com.google.android.exoplayer.metadata.TxxxMetadata txxxMetadata = (com.google.android.exoplayer.metadata.TxxxMetadata) m.getValue();
                 Log.i("PlayerActivity", String.format("ID3 TimedMetadata %s: description=%s, value=%s",
                         "TXXX",
-                        txxxMetadata.a,
-                        txxxMetadata.b)
+                        txxxMetadata.description,
+                        txxxMetadata.value)
                 );
                 continue;
             }
             if ("PRIV".equals(m.getKey())) {
-                com.google.android.exoplayer.c.e contentCommonMetadata = (com.google.android.exoplayer.c.e) m.getValue();
+                com.google.android.exoplayer.metadata.PrivMetadata contentCommonMetadata = (com.google.android.exoplayer.metadata.PrivMetadata) m.getValue();
                 Log.i("PlayerActivity",
                         String.format("ID3 TimedMetadata %s: owner=%s",
                                 "PRIV",
-                                contentCommonMetadata.a)
+                                contentCommonMetadata.owner)
                 );
                 continue;
             }
             if ("GEOB".equals(m.getKey())) {
-                com.google.android.exoplayer.c.a_2 geobMetadata = (com.google.android.exoplayer.c.a_2) m.getValue();
+                com.google.android.exoplayer.metadata.GeobMetadata geobMetadata = (com.google.android.exoplayer.metadata.GeobMetadata) m.getValue();
                 Log.i("PlayerActivity",
                         String.format("ID3 TimedMetadata %s: mimeType=%s, filename=%s, description=%s",
                                 "GEOB",
-                                geobMetadata.a,
-                                geobMetadata.b,
-                                geobMetadata.c)
+                                geobMetadata.mimeType,
+                                geobMetadata.filename,
+                                geobMetadata.description)
                 );
                 continue;
             }
@@ -730,11 +776,11 @@ public class RadioPlayer
     }
 
     @Override
-    public void onLoadStarted(j format, int mediaLoadType, long trigger) {
+    public void onLoadStarted(Format format, int mediaLoadType, long trigger) {
     }
 
     @Override
-    public void onLoadCompleted(j format, int mediaLoadType, long trigger) {
+    public void onLoadCompleted(Format format, int mediaLoadType, long trigger) {
     }
 
     @Override
@@ -750,7 +796,7 @@ public class RadioPlayer
                                      long trigger,
                                      int mediaTimeMs,
                                      int format,
-                                     j mediaStartTimeMs,
+                                     Format mediaStartTimeMs,
                                      long mediaEndTimeMs,
                                      long items) {
     }
@@ -760,7 +806,7 @@ public class RadioPlayer
                                       long sizeBytes,
                                       int elapsedMs,
                                       int bytes,
-                                      j flagsFormat,
+                                      Format flagsFormat,
                                       long mediaStartId,
                                       long size,
                                       long flags,
@@ -774,7 +820,7 @@ public class RadioPlayer
     }
 
     @Override
-    public void onPlaybackInfo(com.google.android.exoplayer.t playbackInfo) {
+    public void onPlaybackInfo(com.google.android.exoplayer.TimeRange playbackInfo) {
 
     }
 
@@ -791,14 +837,17 @@ public class RadioPlayer
             case 3:
                 text += "buffering";
                 ready = false;
-                PlayerController.getInstance().isLyricsVisible.a(true);
+                PlayerController.getInstance().isLyricsVisible.set(true);
                 break;
             case 5:
-                station.isPlaying.a(false);
+                station.isPlaying.set(false);
                 if (backupStation != null) {
-                    backupStation.isPlaying.a(false);
+                    backupStation.isPlaying.set(false);
                 }
-                PlayerController.getInstance().isLyricsVisible.a(true);
+                if (currentStation != null) {
+                    currentStation.isPlaying.set(false);
+                }
+                PlayerController.getInstance().isLyricsVisible.set(true);
                 text += "ended";
                 ready = false;
                 break;
@@ -809,29 +858,29 @@ public class RadioPlayer
             case 2:
                 text += "preparing";
                 ready = false;
-                PlayerController.getInstance().isLyricsVisible.a(true);
-                station.statusMessage.a("Buffering");
+                PlayerController.getInstance().isLyricsVisible.set(true);
+                station.statusMessage.set("Buffering");
                 if (backupStation != null) {
-                    backupStation.statusMessage.a(station.statusMessage.b());
+                    backupStation.statusMessage.set(station.statusMessage.get());
                 }
-                PlayerController.getInstance().statusText.a("Buffering");
+                PlayerController.getInstance().statusText.set("Buffering");
                 break;
             case 4:
                 text += "ready";
                 ready = true;
-                PlayerController.getInstance().isLyricsVisible.a(false);
+                PlayerController.getInstance().isLyricsVisible.set(false);
                 // Guarded against duplicate timers, so repeated ready reports are harmless.
                 startSongPolling();
-                station.statusMessage.a("Now Playing");
+                station.statusMessage.set("Now Playing");
                 if (backupStation != null) {
-                    backupStation.statusMessage.a(station.statusMessage.b());
+                    backupStation.statusMessage.set(station.statusMessage.get());
                 }
-                PlayerController.getInstance().statusText.a("Playing");
+                PlayerController.getInstance().statusText.set("Playing");
                 break;
             default:
                 ready = false;
                 text += "unknown";
-                PlayerController.getInstance().isLyricsVisible.a(false);
+                PlayerController.getInstance().isLyricsVisible.set(false);
                 break;
         }
         if (ready) {
@@ -841,7 +890,7 @@ public class RadioPlayer
         }
         // The notification is refreshed on every state change so its buttons follow paused.
         updateNotification(station);
-        PlayerController.getInstance().isPlaying.a(ready);
+        PlayerController.getInstance().isPlaying.set(ready);
         Log.d("PlayerActivity", "onStateChanged: " + text);
         resetPrepared();
     }
@@ -852,27 +901,27 @@ public class RadioPlayer
         if (e instanceof UnsupportedDrmException) {
             // Special case DRM failures.
             UnsupportedDrmException unsupportedDrmException = (UnsupportedDrmException) e;
-            errorString = activity.getString(t.a < 18 ? R.string.error_drm_not_supported
-                    : unsupportedDrmException.a == 1 ? R.string.error_drm_unsupported_scheme
+            errorString = activity.getString(Util.SDK_INT < 18 ? R.string.error_drm_not_supported
+                    : unsupportedDrmException.reason == 1 ? R.string.error_drm_unsupported_scheme
                     : R.string.error_drm_unknown);
         } else if (e instanceof ExoPlaybackException
                 && e.getCause() instanceof MediaCodecTrackRenderer.DecoderInitializationException) {
             // Special case for decoder initialization failures.
             MediaCodecTrackRenderer.DecoderInitializationException decoderInitializationException =
                     (MediaCodecTrackRenderer.DecoderInitializationException) e.getCause();
-            if (decoderInitializationException.c == null) {
+            if (decoderInitializationException.decoderName == null) {
                 if (decoderInitializationException.getCause() instanceof MediaCodecUtil.DecoderQueryException) {
                     errorString = activity.getString(R.string.error_querying_decoders);
-                } else if (decoderInitializationException.b) {
+                } else if (decoderInitializationException.secureDecoderRequired) {
                     errorString = activity.getString(R.string.error_no_secure_decoder,
-                            decoderInitializationException.a);
+                            decoderInitializationException.mimeType);
                 } else {
                     errorString = activity.getString(R.string.error_no_decoder,
-                            decoderInitializationException.a);
+                            decoderInitializationException.mimeType);
                 }
             } else {
                 errorString = activity.getString(R.string.error_instantiating_decoder,
-                        decoderInitializationException.c);
+                        decoderInitializationException.decoderName);
             }
         }
 
@@ -889,7 +938,7 @@ public class RadioPlayer
     }
 
     @Override
-    public void a(com.google.android.exoplayer.audio.a_2 audioCapabilities) {
+    public void onAudioCapabilitiesChanged(com.google.android.exoplayer.audio.AudioCapabilities audioCapabilities) {
             if (mediaPlayer != null) {
                 // Capabilities have changed; rebuild the player keeping its state.
                 boolean teststate = mediaPlayer.getBackgrounded();
@@ -908,10 +957,10 @@ public class RadioPlayer
     @Override
     public void onPlaybackError(String errorString) {
         // station must be non-null here.
-        station.statusMessage.a("Error");
-        PlayerController.getInstance().isLyricsVisible.a(false);
-        PlayerController.getInstance().isPlaying.a(false);
-        PlayerController.getInstance().statusText.a("Error");
+        station.statusMessage.set("Error");
+        PlayerController.getInstance().isLyricsVisible.set(false);
+        PlayerController.getInstance().isPlaying.set(false);
+        PlayerController.getInstance().statusText.set("Error");
         if (errorCallback != null) {
             errorCallback.onStatusChanged();
         }
@@ -941,11 +990,11 @@ public class RadioPlayer
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.custom_notification);
             RemoteViews bigViews = new RemoteViews(context.getPackageName(), R.layout.big_notification);
 
-            Notification n = new ag.d(context)
-                    .a(R.drawable.ic_notification_icon)
-                    .a(title)
-                    .a(true)
-                    .a();
+            Notification n = new NotificationCompat.Builder(context)
+                    .setSmallIcon(R.drawable.ic_notification_icon)
+                    .setContentTitle(title)
+                    .setOngoing(true)
+                    .build();
             Intent intent = new Intent(context, HomeActivity.class);
             // CLEAR_TOP with SINGLE_TOP brings an existing HomeActivity forward and delivers the
             // intent to onNewIntent, instead of stacking a new instance.
@@ -1000,7 +1049,7 @@ public class RadioPlayer
                 n.bigContentView.setTextViewText(R.id.textSongName, title);
                 n.bigContentView.setTextViewText(R.id.textAlbumName, songName);
                 // The status text comes from the field, not the argument.
-                n.bigContentView.setTextViewText(R.id.textStatus, this.station.statusMessage.b());
+                n.bigContentView.setTextViewText(R.id.textStatus, this.station.statusMessage.get());
             }
 
             // An ongoing notification cannot be swiped away by the user.
@@ -1053,7 +1102,7 @@ public class RadioPlayer
                                 if (lastSongTitle == null) {
                                     lastSongTitle = nextSong;
                                     updateNotification(station);
-                                    PlayerController.getInstance().stationName.a(nextSong);
+                                    PlayerController.getInstance().stationName.set(nextSong);
                                     if (SongHistoryModel.getInstance() != null) {
                                         // History is keyed by title, so a title heard again keeps
                                         // its first record. The store is rewritten under
@@ -1073,7 +1122,7 @@ public class RadioPlayer
                                     Log.d("SONG", "run: Same as Previous");
                                 } else {
                                     lastSongTitle = nextSong;
-                                    PlayerController.getInstance().stationName.a(nextSong);
+                                    PlayerController.getInstance().stationName.set(nextSong);
                                     station.currentPlayingSong = nextSong;
                                     updateNotification(station);
                                     if (SongHistoryModel.getInstance() != null) {

@@ -3,19 +3,19 @@ package com.calvimex.arabic.player.smooth;
 import android.content.Context;
 import android.os.Handler;
 
-import com.google.android.exoplayer.a.f;
-import com.google.android.exoplayer.a.k;
+import com.google.android.exoplayer.chunk.ChunkSampleSource;
+import com.google.android.exoplayer.chunk.FormatEvaluator;
 import com.google.android.exoplayer.drm.UnsupportedDrmException;
-import com.google.android.exoplayer.l;
-import com.google.android.exoplayer.m;
+import com.google.android.exoplayer.MediaCodecAudioTrackRenderer;
+import com.google.android.exoplayer.MediaCodecVideoTrackRenderer;
 import com.google.android.exoplayer.smoothstreaming.SmoothStreamingManifestParser;
-import com.google.android.exoplayer.u;
-import com.google.android.exoplayer.upstream.g;
-import com.google.android.exoplayer.upstream.h;
-import com.google.android.exoplayer.upstream.i;
-import com.google.android.exoplayer.upstream.j;
+import com.google.android.exoplayer.TrackRenderer;
+import com.google.android.exoplayer.upstream.DefaultAllocator;
+import com.google.android.exoplayer.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer.upstream.DefaultUriDataSource;
 import com.google.android.exoplayer.util.ManifestFetcher;
-import com.google.android.exoplayer.util.t;
+import com.google.android.exoplayer.util.Util;
 
 import java.io.IOException;
 
@@ -27,15 +27,15 @@ public class HlsRendererBuilder implements ExoMediaPlayer.RendererBuilder {
     private final Context context;
     private final String userAgent;
     private final String manifestUrl;
-    private final com.google.android.exoplayer.drm.c drmCallback;
+    private final com.google.android.exoplayer.drm.MediaDrmCallback drmCallback;
 
     private ManifestFetchListener fetchListener;
 
     public HlsRendererBuilder(Context context, String userAgent, String manifestUrl,
-                              com.google.android.exoplayer.drm.c drmCallback) {
+                              com.google.android.exoplayer.drm.MediaDrmCallback drmCallback) {
         this.context = context;
         this.userAgent = userAgent;
-        this.manifestUrl = (!t.b(manifestUrl).endsWith("/manifest"))
+        this.manifestUrl = (!Util.toLowerInvariant(manifestUrl).endsWith("/manifest"))
                 ? manifestUrl + "/Manifest" : manifestUrl;
         this.drmCallback = drmCallback;
     }
@@ -65,12 +65,12 @@ public class HlsRendererBuilder implements ExoMediaPlayer.RendererBuilder {
      * text renderers for the player.
      */
     private static final class ManifestFetchListener
-            implements ManifestFetcher.b<com.google.android.exoplayer.smoothstreaming.c> {
+            implements ManifestFetcher.ManifestCallback<com.google.android.exoplayer.smoothstreaming.SmoothStreamingManifest> {
 
         private final Context context;
         private final String userAgent;
-        private final com.google.android.exoplayer.drm.c drmCallback;
-        private final ManifestFetcher<com.google.android.exoplayer.smoothstreaming.c> manifestFetcher;
+        private final com.google.android.exoplayer.drm.MediaDrmCallback drmCallback;
+        private final ManifestFetcher<com.google.android.exoplayer.smoothstreaming.SmoothStreamingManifest> manifestFetcher;
         private final ExoMediaPlayer listener;
 
         /**
@@ -80,28 +80,28 @@ public class HlsRendererBuilder implements ExoMediaPlayer.RendererBuilder {
         private boolean released;
 
         public ManifestFetchListener(Context context, String userAgent, String url,
-                                     com.google.android.exoplayer.drm.c drmCallback, ExoMediaPlayer listener) {
+                                     com.google.android.exoplayer.drm.MediaDrmCallback drmCallback, ExoMediaPlayer listener) {
             this.context = context;
             this.userAgent = userAgent;
             this.drmCallback = drmCallback;
             this.listener = listener;
             SmoothStreamingManifestParser parser = new SmoothStreamingManifestParser();
             manifestFetcher = new ManifestFetcher<>(url,
-                    new i(userAgent, null), parser);
+                    new DefaultHttpDataSource(userAgent, null), parser);
         }
 
         public void startFetching() {
-            manifestFetcher.a(listener.getMainHandler().getLooper(), this);
+            manifestFetcher.singleLoad(listener.getMainHandler().getLooper(), this);
         }
 
         public void cancel() {
             released = true;
         }
 
-        // ManifestFetcher.b implementation
+        // ManifestFetcher.ManifestCallback implementation
 
         @Override
-        public void a(IOException e) {
+        public void onSingleManifestError(IOException e) {
             if (released) {
                 return;
             }
@@ -109,31 +109,31 @@ public class HlsRendererBuilder implements ExoMediaPlayer.RendererBuilder {
         }
 
         @Override
-        public void a(com.google.android.exoplayer.smoothstreaming.c manifest) {
+        public void onSingleManifest(com.google.android.exoplayer.smoothstreaming.SmoothStreamingManifest manifest) {
             if (released) {
                 return;
             }
 
             Handler mainHandler = listener.getMainHandler();
             // All three sample sources share this allocator. Their size arguments are multiples of
-            // the 65536 given to g: 13107200 (200 × 65536) for video, 3538944 (54 × 65536) for
+            // the 65536 given to DefaultAllocator: 13107200 (200 × 65536) for video, 3538944 (54 × 65536) for
             // audio and 131072 (2 × 65536) for text.
-            com.google.android.exoplayer.e allocator = new com.google.android.exoplayer.e(new g(65536));
-            // One meter is shared by all three data sources and by the video chunk source's k.a_2.
-            h bandwidthMeter = new h(mainHandler, listener);
+            com.google.android.exoplayer.DefaultLoadControl allocator = new com.google.android.exoplayer.DefaultLoadControl(new DefaultAllocator(65536));
+            // One meter is shared by all three data sources and by the video chunk source's AdaptiveEvaluator.
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter(mainHandler, listener);
 
 
-            com.google.android.exoplayer.drm.d drmSessionManager = null;
-            // When manifest.e is set and t.a is below 18, UnsupportedDrmException(1) is reported
+            com.google.android.exoplayer.drm.StreamingDrmSessionManager drmSessionManager = null;
+            // When manifest.protectionElement is set and Util.SDK_INT is below 18, UnsupportedDrmException(1) is reported
             // and no renderers are delivered. Otherwise the same session manager goes to both
             // video and audio.
-            if (manifest.e != null) {
-                if (t.a < 18) {
+            if (manifest.protectionElement != null) {
+                if (Util.SDK_INT < 18) {
                     listener.onRenderersError(new UnsupportedDrmException(1));
                     return;
                 } else {
                     try {
-                        drmSessionManager = new com.google.android.exoplayer.drm.d(manifest.e.a,
+                        drmSessionManager = new com.google.android.exoplayer.drm.StreamingDrmSessionManager(manifest.protectionElement.uuid,
                                 listener.getPlaybackLooper(), drmCallback, null, listener.getMainHandler(), listener);
                     } catch (UnsupportedDrmException e) {
                         // After this error, onRenderers is never called for this manifest.
@@ -144,51 +144,51 @@ public class HlsRendererBuilder implements ExoMediaPlayer.RendererBuilder {
             }
 
             // Build the video renderer.
-            j videoDataSource = new j(context, bandwidthMeter,
+            DefaultUriDataSource videoDataSource = new DefaultUriDataSource(context, bandwidthMeter,
                     userAgent);
-            // The a_2 arguments 1, 0 and 2 separate the video, audio and text chunk sources. Only
-            // video gets a k.a_2; audio and text pass null.
-            com.google.android.exoplayer.smoothstreaming.b videoChunkSource
-                    = new com.google.android.exoplayer.smoothstreaming.b(manifestFetcher,
-                    new com.google.android.exoplayer.smoothstreaming.a_2(context, 1),
-                    videoDataSource, new k.a_2(bandwidthMeter), 30000L);
-            f videoSampleSource = new f(videoChunkSource,
+            // The track selector arguments 1, 0 and 2 separate the video, audio and text chunk sources. Only
+            // video gets an AdaptiveEvaluator; audio and text pass null.
+            com.google.android.exoplayer.smoothstreaming.SmoothStreamingChunkSource videoChunkSource
+                    = new com.google.android.exoplayer.smoothstreaming.SmoothStreamingChunkSource(manifestFetcher,
+                    new com.google.android.exoplayer.smoothstreaming.DefaultSmoothStreamingTrackSelector(context, 1),
+                    videoDataSource, new FormatEvaluator.AdaptiveEvaluator(bandwidthMeter), 30000L);
+            ChunkSampleSource videoSampleSource = new ChunkSampleSource(videoChunkSource,
                     allocator, 13107200, mainHandler, listener,
                     0);
-            m videoRenderer = new m(context, videoSampleSource,
+            MediaCodecVideoTrackRenderer videoRenderer = new MediaCodecVideoTrackRenderer(context, videoSampleSource,
                     1, 5000L, drmSessionManager,
                     true, mainHandler, listener,
                     50);
 
             // Build the audio renderer.
-            j audioDataSource = new j(context,
+            DefaultUriDataSource audioDataSource = new DefaultUriDataSource(context,
                     bandwidthMeter, userAgent);
-            com.google.android.exoplayer.smoothstreaming.b audioChunkSource
-                    = new com.google.android.exoplayer.smoothstreaming.b(manifestFetcher,
-                    new com.google.android.exoplayer.smoothstreaming.a_2(context,
+            com.google.android.exoplayer.smoothstreaming.SmoothStreamingChunkSource audioChunkSource
+                    = new com.google.android.exoplayer.smoothstreaming.SmoothStreamingChunkSource(manifestFetcher,
+                    new com.google.android.exoplayer.smoothstreaming.DefaultSmoothStreamingTrackSelector(context,
                             0), audioDataSource, null, 30000L);
-            f audioSampleSource = new f(audioChunkSource,
+            ChunkSampleSource audioSampleSource = new ChunkSampleSource(audioChunkSource,
                     allocator, 3538944,
                     mainHandler, listener, 1);
-            l audioRenderer = new l(audioSampleSource,
+            MediaCodecAudioTrackRenderer audioRenderer = new MediaCodecAudioTrackRenderer(audioSampleSource,
                     drmSessionManager, true, mainHandler, listener,
-                    com.google.android.exoplayer.audio.a_2.a(context));
+                    com.google.android.exoplayer.audio.AudioCapabilities.getCapabilities(context));
 
             // Build the text renderer.
-            j textDataSource = new j(context, bandwidthMeter,
+            DefaultUriDataSource textDataSource = new DefaultUriDataSource(context, bandwidthMeter,
                     userAgent);
-            com.google.android.exoplayer.smoothstreaming.b textChunkSource
-                    = new com.google.android.exoplayer.smoothstreaming.b(manifestFetcher,
-                    new com.google.android.exoplayer.smoothstreaming.a_2(context,
+            com.google.android.exoplayer.smoothstreaming.SmoothStreamingChunkSource textChunkSource
+                    = new com.google.android.exoplayer.smoothstreaming.SmoothStreamingChunkSource(manifestFetcher,
+                    new com.google.android.exoplayer.smoothstreaming.DefaultSmoothStreamingTrackSelector(context,
                             2), textDataSource, null, 30000L);
-            f textSampleSource = new f(textChunkSource,
+            ChunkSampleSource textSampleSource = new ChunkSampleSource(textChunkSource,
                     allocator, 131072,
                     mainHandler, listener, 2);
-            com.google.android.exoplayer.text.i textRenderer = new com.google.android.exoplayer.text.i(textSampleSource, listener,
+            com.google.android.exoplayer.text.TextTrackRenderer textRenderer = new com.google.android.exoplayer.text.TextTrackRenderer(textSampleSource, listener,
                     mainHandler.getLooper());
 
             // Invoke the callback.
-            listener.onRenderers(new u[]{videoRenderer, audioRenderer, textRenderer, null},
+            listener.onRenderers(new TrackRenderer[]{videoRenderer, audioRenderer, textRenderer, null},
                     bandwidthMeter);
         }
 

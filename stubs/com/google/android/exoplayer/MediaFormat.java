@@ -1,0 +1,17 @@
+// Stand-in for ExoPlayer r1 (release r1.5.3): the format of one track.
+package com.google.android.exoplayer;
+
+public final class MediaFormat {
+
+    public static final int NO_VALUE = -1;
+
+    public String trackId;
+    public String mimeType;
+    public int bitrate;
+    public boolean adaptive;
+    public int width;
+    public int height;
+    public int channelCount;
+    public int sampleRate;
+    public String language;
+}

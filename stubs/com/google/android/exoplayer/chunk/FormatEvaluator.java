@@ -1,0 +1,16 @@
+// Stand-in for ExoPlayer r1 (release r1.5.3): picks the format of the next chunk.
+package com.google.android.exoplayer.chunk;
+
+import com.google.android.exoplayer.upstream.BandwidthMeter;
+
+public interface FormatEvaluator {
+
+    final class AdaptiveEvaluator implements FormatEvaluator {
+
+        private final BandwidthMeter bandwidthMeter;
+
+        public AdaptiveEvaluator(BandwidthMeter bandwidthMeter) {
+            this.bandwidthMeter = bandwidthMeter;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for ExoPlayer r1 (release r1.5.3): a SmoothStreaming manifest; the stand-in keeps only
+// its protection element.
+package com.google.android.exoplayer.smoothstreaming;
+
+import java.util.UUID;
+
+public class SmoothStreamingManifest {
+
+    public final ProtectionElement protectionElement;
+
+    public SmoothStreamingManifest(ProtectionElement protectionElement) {
+        this.protectionElement = protectionElement;
+    }
+
+    public static final class ProtectionElement {
+
+        public final UUID uuid;
+
+        public ProtectionElement(UUID uuid) {
+            this.uuid = uuid;
+        }
+    }
+}
