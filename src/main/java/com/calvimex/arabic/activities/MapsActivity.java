@@ -32,7 +32,7 @@ public class MapsActivity extends FragmentActivity
         map = googleMap;
         // Latitude -34, longitude 151, in degrees.
         LatLng sydney = new LatLng(-34, 151);
-        map.addMarker(new MarkerOptions().position(sydney).a("Marker in Sydney"));
-        map.a(CameraUpdateFactory.newLatLng(sydney));
+        map.addMarker(new MarkerOptions().position(sydney).title("Marker in Sydney"));
+        map.moveCamera(CameraUpdateFactory.newLatLng(sydney));
     }
 }

@@ -72,7 +72,7 @@ public class MoviesDetailsActivity extends AppCompatActivity implements View.OnC
     private boolean initialized = false;
 
     /**
-     * Position in movieList. s_ and onError only ever increment it and wrap with modulo when
+     * Position in movieList. onVideoEnded and onError only ever increment it and wrap with modulo when
      * reading, so it may grow past the list size.
      */
     private int currentIndex;
@@ -88,15 +88,15 @@ public class MoviesDetailsActivity extends AppCompatActivity implements View.OnC
      */
     private void setupViews() {
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        final RelativeLayout container = binding.playerLayout.playerContainer;
+        final RelativeLayout container = binding.moviesDetailsHeader.playerContainer;
         // The listener holds the item current at this moment. Every later change of currentItem
         // has to bind a new one.
-        binding.listLayout.btnFavorite.setOnClickListener(new FavoriteVideoClickListener(currentItem, this, this));
+        binding.contentMoviesDetails.btnFavorite.setOnClickListener(new FavoriteVideoClickListener(currentItem, this, this));
         LinearLayoutManager layoutManager = LayoutUtils.createLayoutManager(this);
         binding
-                .listLayout
+                .contentMoviesDetails
                 .recyclerView
                 .setLayoutManager(layoutManager);
 
@@ -120,13 +120,13 @@ public class MoviesDetailsActivity extends AppCompatActivity implements View.OnC
                         // Null only if the params could not be read. Then the player keeps its
                         // current params.
                         if (originalLayoutParams != null) {
-                            binding.playerLayout.detailsLayout.setVisibility(View.VISIBLE);
-                            binding.playerLayout.playerContainer.setLayoutParams(originalLayoutParams);
+                            binding.moviesDetailsHeader.titleText.setVisibility(View.VISIBLE);
+                            binding.moviesDetailsHeader.playerContainer.setLayoutParams(originalLayoutParams);
                             binding.toolbar.setVisibility(View.VISIBLE);
                         }
                         break;
                     case Configuration.ORIENTATION_LANDSCAPE:
-                        binding.playerLayout.detailsLayout.setVisibility(View.GONE);
+                        binding.moviesDetailsHeader.titleText.setVisibility(View.GONE);
                         binding.toolbar.setVisibility(View.GONE);
 
                         if (popupHelper != null) {
@@ -134,7 +134,7 @@ public class MoviesDetailsActivity extends AppCompatActivity implements View.OnC
                         }
 
                         // now make it full screen
-                        binding.playerLayout.playerContainer.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                        binding.moviesDetailsHeader.playerContainer.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                                 RelativeLayout.LayoutParams.MATCH_PARENT));
                         ActivityUtils.enterFullScreen(MoviesDetailsActivity.this);
                         break;
@@ -161,14 +161,14 @@ public class MoviesDetailsActivity extends AppCompatActivity implements View.OnC
                 // Null if rotation comes before the posted runnable in setupViews has run. Then
                 // there is nothing to restore.
                 if (originalLayoutParams != null) {
-                    binding.playerLayout.detailsLayout.setVisibility(View.VISIBLE);
-                    binding.playerLayout.playerContainer.setLayoutParams(originalLayoutParams);
+                    binding.moviesDetailsHeader.titleText.setVisibility(View.VISIBLE);
+                    binding.moviesDetailsHeader.playerContainer.setLayoutParams(originalLayoutParams);
                     binding.toolbar.setVisibility(View.VISIBLE);
                 }
                 ActivityUtils.exitFullScreen(this);
                 break;
             case Configuration.ORIENTATION_LANDSCAPE:
-                binding.playerLayout.detailsLayout.setVisibility(View.GONE);
+                binding.moviesDetailsHeader.titleText.setVisibility(View.GONE);
                 binding.toolbar.setVisibility(View.GONE);
 
                 if (popupHelper != null) {
@@ -176,7 +176,7 @@ public class MoviesDetailsActivity extends AppCompatActivity implements View.OnC
                 }
 
                 // now make it full screen
-                binding.playerLayout.playerContainer.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                binding.moviesDetailsHeader.playerContainer.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                         RelativeLayout.LayoutParams.MATCH_PARENT));
                 ActivityUtils.enterFullScreen(this);
                 break;
@@ -219,7 +219,7 @@ public class MoviesDetailsActivity extends AppCompatActivity implements View.OnC
 
             @Override
             public void onTaskFinished(Object result) {
-                currentItem.isFavorite.a((boolean) result);
+                currentItem.isFavorite.set((boolean) result);
             }
         });
         setupViews();
@@ -232,7 +232,7 @@ public class MoviesDetailsActivity extends AppCompatActivity implements View.OnC
         if (getResources()
                 .getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             binding.toolbar.setVisibility(View.GONE);
-            binding.playerLayout.detailsLayout.setVisibility(View.GONE);
+            binding.moviesDetailsHeader.titleText.setVisibility(View.GONE);
         }
 
         if (popupHelper != null) {
@@ -258,7 +258,7 @@ public class MoviesDetailsActivity extends AppCompatActivity implements View.OnC
     public void onResume() {
         super.onResume();
         if (playerHelper != null) {
-            playerHelper.rebind(this, this, binding.playerLayout.playerView.getRoot(), getIntent());
+            playerHelper.rebind(this, this, binding.moviesDetailsHeader.playerView.getRoot(), getIntent());
         }
     }
 
@@ -268,8 +268,8 @@ public class MoviesDetailsActivity extends AppCompatActivity implements View.OnC
      */
     private void loadVideo() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            binding.playerLayout.playerView.getRoot().setVisibility(View.GONE);
-            binding.playerLayout.youtubeContainer.setVisibility(View.VISIBLE);
+            binding.moviesDetailsHeader.playerView.getRoot().setVisibility(View.GONE);
+            binding.moviesDetailsHeader.youtubeContainer.setVisibility(View.VISIBLE);
 
             // An existing fragment is removed first, so each item gets a fresh player fragment.
             if (playerFragment == null) {
@@ -288,31 +288,31 @@ public class MoviesDetailsActivity extends AppCompatActivity implements View.OnC
         adapter.hidePlayButton = true;
         adapter.setItemClickListener(this);
         binding
-                .listLayout
+                .contentMoviesDetails
                 .recyclerView
                 .setAdapter(adapter);
         // Replaces the manager from setupViews. After each layout the fast scroller is shown only
         // while the first item is at position 0 and the adapter has more items than are counted as
         // visible.
         binding
-                .listLayout
+                .contentMoviesDetails
                 .recyclerView
                 .setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false) {
                     @Override
                     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
                         super.onLayoutChildren(recycler, state);
-                        int firstVisibleItemPosition = l();
+                        int firstVisibleItemPosition = findFirstVisibleItemPosition();
                         switch (firstVisibleItemPosition) {
 
                             case RecyclerView.NO_POSITION:
-                                binding.listLayout.fastScroller.setVisibility(View.GONE);
+                                binding.contentMoviesDetails.fastScroller.setVisibility(View.GONE);
                                 break;
                             case 0:
-                                // For example, if m() returns 7, eight items are counted, and a
+                                // For example, if findLastVisibleItemPosition() returns 7, eight items are counted, and a
                                 // 10-item adapter shows the scroller.
-                                int visibleItemCount = m() - firstVisibleItemPosition + 1;
+                                int visibleItemCount = findLastVisibleItemPosition() - firstVisibleItemPosition + 1;
                                 if (adapter != null) {
-                                    binding.listLayout.fastScroller.setVisibility(adapter.getItemCount() > visibleItemCount ? View.VISIBLE : View.GONE);
+                                    binding.contentMoviesDetails.fastScroller.setVisibility(adapter.getItemCount() > visibleItemCount ? View.VISIBLE : View.GONE);
                                 }
                                 break;
                             // Any other first position leaves the scroller as it is.
@@ -322,15 +322,15 @@ public class MoviesDetailsActivity extends AppCompatActivity implements View.OnC
                     }
                 });
         binding
-                .listLayout
+                .contentMoviesDetails
                 .fastScroller
                 .setRecyclerView(binding
-                        .listLayout
+                        .contentMoviesDetails
                         .recyclerView);
         binding
-                .listLayout
+                .contentMoviesDetails
                 .fastScroller
-                .a(R.layout.recycler_view_fast_scroller__fast_scroller, R.id.fastscroller_bubble, R.id.fastscroller_handle);
+                .setViewsToUse(R.layout.recycler_view_fast_scroller__fast_scroller, R.id.fastscroller_bubble, R.id.fastscroller_handle);
     }
 
     @Override
@@ -399,14 +399,14 @@ public class MoviesDetailsActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * Uses the same sequence as s_ and onError, but jumps straight to the tapped position.
+     * Uses the same sequence as onVideoEnded and onError, but jumps straight to the tapped position.
      */
     @Override
-    public void onItemClick(YoutubeItem model, View v, int position) {
+    public void onItemClick2(YoutubeItem model, View v, int position) {
         currentIndex = position;
         currentItem = model;
         loadVideo();
-        binding.listLayout.btnFavorite.setOnClickListener(new FavoriteVideoClickListener(currentItem, this, this));
+        binding.contentMoviesDetails.btnFavorite.setOnClickListener(new FavoriteVideoClickListener(currentItem, this, this));
         new TaskLauncher(new TaskCallback() {
             @Override
             public void onTaskStarted() {
@@ -420,7 +420,7 @@ public class MoviesDetailsActivity extends AppCompatActivity implements View.OnC
 
             @Override
             public void onTaskFinished(Object result) {
-                currentItem.isFavorite.a((boolean) result);
+                currentItem.isFavorite.set((boolean) result);
             }
         });
     }
@@ -441,7 +441,7 @@ public class MoviesDetailsActivity extends AppCompatActivity implements View.OnC
 
 
     @Override
-    public void a() {
+    public void onLoading() {
     }
 
     @Override
@@ -451,15 +451,15 @@ public class MoviesDetailsActivity extends AppCompatActivity implements View.OnC
 
     /**
      * On a fresh start the current video id goes to the player and this activity becomes the state
-     * listener, which is what drives s_ and onError. A restored player keeps its previous state.
+     * listener, which is what drives onVideoEnded and onError. A restored player keeps its previous state.
      */
     @Override
     public void onInitializationSuccess(YouTubePlayer.Provider provider,
                                         YouTubePlayer player, boolean wasRestored) {
         youTubePlayer = player;
-        youTubePlayer.a(false);
+        youTubePlayer.setShowFullscreenButton(false);
         if (!wasRestored) {
-            player.a(currentItem.id.videoId);
+            player.loadVideo(currentItem.id.videoId);
             youTubePlayer.setPlayerStateChangeListener(this);
         }
     }
@@ -481,7 +481,7 @@ public class MoviesDetailsActivity extends AppCompatActivity implements View.OnC
     private void initYoutubePlayer() {
         playerFragment = new YouTubePlayerSupportFragment();
         fragmentManager = getSupportFragmentManager();
-        fragmentManager.beginTransaction().b(binding.playerLayout.youtubeContainer.getId(), playerFragment).b();
+        fragmentManager.beginTransaction().replace(binding.moviesDetailsHeader.youtubeContainer.getId(), playerFragment).commit();
         playerFragment.initialize(YOUTUBE_DEVELOPER_KEY, this);
     }
 
@@ -494,7 +494,7 @@ public class MoviesDetailsActivity extends AppCompatActivity implements View.OnC
             fragmentManager = getSupportFragmentManager();
             if (fragmentManager != null) {
                 if (playerFragment != null) {
-                    fragmentManager.beginTransaction().a(playerFragment).b();
+                    fragmentManager.beginTransaction().remove(playerFragment).commit();
                 }
                 playerFragment = null;
             }
@@ -504,12 +504,12 @@ public class MoviesDetailsActivity extends AppCompatActivity implements View.OnC
     }
 
     @Override
-    public void r_() {
+    public void onAdStarted() {
 
     }
 
     @Override
-    public void c() {
+    public void onVideoStarted() {
 
     }
 
@@ -518,11 +518,11 @@ public class MoviesDetailsActivity extends AppCompatActivity implements View.OnC
      * picks the first item again.
      */
     @Override
-    public void s_() {
+    public void onVideoEnded() {
         currentIndex++;
         currentItem = movieList.get(currentIndex % movieList.size());
         loadVideo();
-        binding.listLayout.btnFavorite.setOnClickListener(new FavoriteVideoClickListener(currentItem, this, this));
+        binding.contentMoviesDetails.btnFavorite.setOnClickListener(new FavoriteVideoClickListener(currentItem, this, this));
         new TaskLauncher(new TaskCallback() {
             @Override
             public void onTaskStarted() {
@@ -536,20 +536,20 @@ public class MoviesDetailsActivity extends AppCompatActivity implements View.OnC
 
             @Override
             public void onTaskFinished(Object result) {
-                currentItem.isFavorite.a((boolean) result);
+                currentItem.isFavorite.set((boolean) result);
             }
         });
     }
 
     /**
-     * On a player error, skips to the next item with the same wrap-around as s_.
+     * On a player error, skips to the next item with the same wrap-around as onVideoEnded.
      */
     @Override
     public void onError(YouTubePlayer.ErrorReason errorReason) {
         currentIndex++;
         currentItem = movieList.get(currentIndex % movieList.size());
         loadVideo();
-        binding.listLayout.btnFavorite.setOnClickListener(new FavoriteVideoClickListener(currentItem, this, this));
+        binding.contentMoviesDetails.btnFavorite.setOnClickListener(new FavoriteVideoClickListener(currentItem, this, this));
         new TaskLauncher(new TaskCallback() {
             @Override
             public void onTaskStarted() {
@@ -563,7 +563,7 @@ public class MoviesDetailsActivity extends AppCompatActivity implements View.OnC
 
             @Override
             public void onTaskFinished(Object result) {
-                currentItem.isFavorite.a((boolean) result);
+                currentItem.isFavorite.set((boolean) result);
             }
         });
     }

@@ -7,9 +7,9 @@ import android.content.pm.PackageManager;
 import android.support.multidex.MultiDex;
 import android.support.multidex.MultiDexApplication;
 
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.crashlytics.android.Crashlytics;
 import com.crashlytics.android.answers.Answers;
 import com.google.android.gms.analytics.GoogleAnalytics;
@@ -23,6 +23,9 @@ import com.calvimex.arabic.task.CallbackAsyncTask;
 import com.calvimex.arabic.task.TaskCallback;
 
 import io.fabric.sdk.android.Fabric;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -36,7 +39,7 @@ public class AppController extends MultiDexApplication implements TaskCallback{
 
     private static AppController instance;
 
-    private static d_2 imageLoader;
+    private static ImageLoader imageLoader;
 
     private static GoogleAnalytics analyticsTracker;
 
@@ -59,13 +62,13 @@ public class AppController extends MultiDexApplication implements TaskCallback{
      * Built on the first call and reused; it reads instance's application context, so instance
      * must already be set.
      */
-    public static d_2 getImageLoader() {
+    public static ImageLoader getImageLoader() {
         if (null == imageLoader) {
-            c_2 defaultOptions = new c_2.a_2()
-                    .a(true).b(true).b(R.drawable.ic_radioific_logo).a(R.drawable.ic_radioific_logo).a(new com.c.a.b.c.b(500)).a();
-            e_2 configuration = new e_2.a_2(instance.getApplicationContext()).a(defaultOptions).a();
-            imageLoader = d_2.a();
-            imageLoader.a(configuration);
+            DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
+                    .cacheInMemory(true).cacheOnDisk(true).showImageOnFail(R.drawable.ic_radioific_logo).showImageOnLoading(R.drawable.ic_radioific_logo).displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(500)).build();
+            ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(instance.getApplicationContext()).defaultDisplayImageOptions(defaultOptions).build();
+            imageLoader = ImageLoader.getInstance();
+            imageLoader.init(configuration);
         }
         return imageLoader;
     }
@@ -79,6 +82,14 @@ public class AppController extends MultiDexApplication implements TaskCallback{
 
             retrofit = new Retrofit.Builder()
                     .baseUrl("http://stations.example/api/")
+                    .client(new OkHttpClient.Builder().addInterceptor(chain -> {
+                        // The calvimex.server property (e.g. http://127.0.0.1:18080), read on each
+                        // request, sends it to that scheme, host and port, keeping path and query.
+                        HttpUrl server = HttpUrl.parse(System.getProperty("calvimex.server", ""));
+                        Request request = chain.request();
+                        return chain.proceed(server == null ? request : request.newBuilder().url(request.url().newBuilder()
+                                .scheme(server.scheme()).host(server.host()).port(server.port()).build()).build());
+                    }).build())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }
@@ -103,8 +114,8 @@ public class AppController extends MultiDexApplication implements TaskCallback{
             if (!isDebug) {
             }
             Tracker tracker = getTracker();
-            tracker.a("Application Loaded");
-            tracker.a(new HitBuilders.d_2().a());
+            tracker.setScreenName("Application Loaded");
+            tracker.send(new HitBuilders.ScreenViewBuilder().build());
         } catch (PackageManager.NameNotFoundException nnfe) {
             nnfe.printStackTrace();
         } catch (Exception ex) {
@@ -130,14 +141,14 @@ public class AppController extends MultiDexApplication implements TaskCallback{
     }
 
     private void initRatingDialog(){
-        com.b.a.a_2.b builder = new com.b.a.a_2.b(0, 5);
+        com.kobakei.ratethisapp.RateThisApp.Config builder = new com.kobakei.ratethisapp.RateThisApp.Config(0, 5);
 
-        builder.a(R.string.rateapp);
-        builder.b(R.string.ratemessage);
-        builder.c(R.string.rateYes);
-        builder.d(R.string.rateThanks);
-        builder.e(R.string.rateNO);
-        com.b.a.a_2.a(builder);
+        builder.setTitle(R.string.rateapp);
+        builder.setMessage(R.string.ratemessage);
+        builder.setYesButtonText(R.string.rateYes);
+        builder.setNoButtonText(R.string.rateThanks);
+        builder.setCancelButtonText(R.string.rateNO);
+        com.kobakei.ratethisapp.RateThisApp.init(builder);
     }
 
     @Override

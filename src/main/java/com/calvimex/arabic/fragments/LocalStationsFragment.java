@@ -151,8 +151,8 @@ public class LocalStationsFragment  extends com.calvimex.arabic.fragments.BaseFr
 //          Location Service is OFF
             // Begin Dialog Builder
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-            builder.b("To view local stations you need to enable location services. Would you like to enable it now?");
-            builder.a("Yes", new DialogInterface.OnClickListener() {
+            builder.setMessage("To view local stations you need to enable location services. Would you like to enable it now?");
+            builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Opens the system location settings. On return, onResume checks the services
@@ -161,14 +161,14 @@ public class LocalStationsFragment  extends com.calvimex.arabic.fragments.BaseFr
                     LocalStationsFragment.this.getContext().startActivity(myIntent);
                 }
             });
-            builder.b("Cancel", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-              k().b();
+              getFragmentManager().popBackStack();
                 }
             });
-            builder.a(false);
-            builder.c();
+            builder.setCancelable(false);
+            builder.show();
         }
 
         return (gps_enabled);
@@ -190,7 +190,7 @@ public class LocalStationsFragment  extends com.calvimex.arabic.fragments.BaseFr
      */
     protected synchronized void buildGoogleApiClient() {
         googleApiClient = new GoogleApiClient.Builder(getContext()).addConnectionCallbacks(this).addOnConnectionFailedListener(this).addApi(LocationServices.API).build();
-        googleApiClient.b();
+        googleApiClient.connect();
     }
 
     /**
@@ -203,11 +203,11 @@ public class LocalStationsFragment  extends com.calvimex.arabic.fragments.BaseFr
         binding.setViewModel(PlayerController.getInstance());
 
         PlayerController.getInstance().loadAd(binding.getRoot());
-        binding.content.player.setViewModel(PlayerController.getInstance());
-        binding.content.stationsList.setLayoutManager(LayoutUtils.createLayoutManager(getContext()));
+        binding.contentStations.player.setViewModel(PlayerController.getInstance());
+        binding.contentStations.stationsList.setLayoutManager(LayoutUtils.createLayoutManager(getContext()));
         SupportMapFragment mapFragment = new SupportMapFragment();
        // The map fragment goes into R.id.map, and the map itself arrives later in onMapReady.
-       l().a().a(R.id.map, mapFragment).b();
+       getChildFragmentManager().beginTransaction().add(R.id.map, mapFragment).commit();
         mapFragment.getMapAsync(this);
     }
 
@@ -220,8 +220,8 @@ public class LocalStationsFragment  extends com.calvimex.arabic.fragments.BaseFr
             this.stations = stations;// keep the last received data set
             if (this.stations.posts != null) {// just to be sure we got some stations
                 if (this.stations.posts.size() > 0) {
-                    binding.content.noStationText.setVisibility(View.GONE);
-                    adapter = new RadioStationAdapter(this.stations.posts, getContext(), binding.content.stationsList);
+                    binding.contentStations.noStationText.setVisibility(View.GONE);
+                    adapter = new RadioStationAdapter(this.stations.posts, getContext(), binding.contentStations.stationsList);
 
                     // Add Nearby Stations to rendered map
                     if (map != null) {
@@ -231,7 +231,7 @@ public class LocalStationsFragment  extends com.calvimex.arabic.fragments.BaseFr
                             Double lat = Double.parseDouble(station.customfield_latitude_geomywp);
                             Double lng = Double.parseDouble(station.customfield_longitude_geomywp);
 
-                            MarkerOptions options = new MarkerOptions().position(new LatLng(lat, lng)).a(station.customfield_radiostation_name);
+                            MarkerOptions options = new MarkerOptions().position(new LatLng(lat, lng)).title(station.customfield_radiostation_name);
                             // Station markers use hue 180 and the user's marker uses hue 300,
                             // which keeps them apart on the map.
                             options.icon(BitmapDescriptorFactory.defaultMarker(180.0F));
@@ -240,29 +240,29 @@ public class LocalStationsFragment  extends com.calvimex.arabic.fragments.BaseFr
                     }
 
                     adapter.favoriteStations = favoriteStation;
-                    binding.content.stationsList.setAdapter(adapter);
+                    binding.contentStations.stationsList.setAdapter(adapter);
                     // Replaces the layout manager that setupMap set. It shows or hides the fast
                     // scroller after each layout pass.
-                    binding.content.stationsList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false) {
+                    binding.contentStations.stationsList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false) {
                         @Override
                         public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
                             super.onLayoutChildren(recycler, state);
-                            int firstVisibleItemPosition = l();
+                            int firstVisibleItemPosition = findFirstVisibleItemPosition();
                             switch (firstVisibleItemPosition) {
                                 case -1:
                                     // no item is visible
-                                    binding.content.fastScroller.setVisibility(View.GONE);
+                                    binding.contentStations.fastScroller.setVisibility(View.GONE);
                                     break;
                                 case 0:
                                     //  displaying first visible position.
-                                    int lastPos = m();
+                                    int lastPos = findLastVisibleItemPosition();
                                     // With firstVisibleItemPosition at 0, this is lastPos + 1. For
                                     // example, lastPos 7 gives 8, so 20 stations show the scroller
                                     // and 6 hide it. The value -1 hides it, and any other value
                                     // leaves it unchanged.
                                     int visibleItems = lastPos - firstVisibleItemPosition + 1;
                                     if(adapter != null)
-                                        binding.content.fastScroller.setVisibility(adapter.getItemCount() > visibleItems ? View.VISIBLE : View.GONE);
+                                        binding.contentStations.fastScroller.setVisibility(adapter.getItemCount() > visibleItems ? View.VISIBLE : View.GONE);
                                     break;
                                 default:
                                     //  displaying any position other than first.
@@ -271,11 +271,11 @@ public class LocalStationsFragment  extends com.calvimex.arabic.fragments.BaseFr
                         }  });
 
                     // Now we need to hook the recycler view to the fast scroller to move along
-                    binding.content.fastScroller.setRecyclerView(binding.content.stationsList);
-                    binding.content.fastScroller.setViewsToUse(R.layout.recycler_view_fast_scroller__fast_scroller, R.id.fastscroller_bubble, R.id.fastscroller_handle);
+                    binding.contentStations.fastScroller.setRecyclerView(binding.contentStations.stationsList);
+                    binding.contentStations.fastScroller.setViewsToUse(R.layout.recycler_view_fast_scroller__fast_scroller, R.id.fastscroller_bubble, R.id.fastscroller_handle);
                 }else{
-                    binding.content.noStationText.setText("Sorry! No nearby station found.");
-                    binding.content.noStationText.setVisibility(View.VISIBLE);
+                    binding.contentStations.noStationText.setText("Sorry! No nearby station found.");
+                    binding.contentStations.noStationText.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -296,22 +296,22 @@ public class LocalStationsFragment  extends com.calvimex.arabic.fragments.BaseFr
     public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
         map.setMapType(1);
-        map.a().a(true);
-        map.a().c(true);
-        map.a().b(false);
+        map.getUiSettings().setZoomControlsEnabled(true);
+        map.getUiSettings().setZoomGesturesEnabled(true);
+        map.getUiSettings().setCompassEnabled(false);
 
         // On M and above, the client is built here only if fine location is already granted.
         // Otherwise onRequestPermissionsResult builds it. Below M, the permission is granted at
         // install time.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (android.support.v4.b.a_2.a(getContext(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 buildGoogleApiClient();
-                map.a(false);
+                map.setMyLocationEnabled(false);
             }
         }
         else {
             buildGoogleApiClient();
-            map.a(false);
+            map.setMyLocationEnabled(false);
         }
     }
 
@@ -320,10 +320,10 @@ public class LocalStationsFragment  extends com.calvimex.arabic.fragments.BaseFr
         // Fixes that arrive while the fragment is not resumed are ignored, and updates then stay
         // active.
         if(resumed) {
-            if (userMarker != null) userMarker.a();
+            if (userMarker != null) userMarker.remove();
             LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
             MarkerOptions options = new MarkerOptions().position(latLng);
-            options.a("Current Position");
+            options.title("Current Position");
             options.icon(BitmapDescriptorFactory.defaultMarker(300.0F));
             userMarker = map.addMarker(options);
 
@@ -334,8 +334,8 @@ public class LocalStationsFragment  extends com.calvimex.arabic.fragments.BaseFr
             builder.include(latLng);
             LatLngBounds bounds = builder.build();
 
-            map.a(CameraUpdateFactory.newLatLngBounds(bounds, 10));
-            map.b(CameraUpdateFactory.a(3.0F));
+            map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 10));
+            map.animateCamera(CameraUpdateFactory.zoomTo(3.0F));
             // Updates are removed after the first handled fix, so each connection starts only one
             // nearby-stations search.
             if (googleApiClient != null) {
@@ -355,7 +355,7 @@ public class LocalStationsFragment  extends com.calvimex.arabic.fragments.BaseFr
      * that onRequestPermissionsResult expects.
      */
     public boolean ensureLocationPermission() {
-      if (android.support.v4.b.a_2.a(getContext(),
+      if (android.support.v4.content.ContextCompat.checkSelfPermission(getContext(),
               android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
 
@@ -384,7 +384,7 @@ public class LocalStationsFragment  extends com.calvimex.arabic.fragments.BaseFr
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                    if(android.support.v4.b.a_2.a(getContext(),
+                    if(android.support.v4.content.ContextCompat.checkSelfPermission(getContext(),
                             android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED){
                         // onMapReady may already have built the client, so a second one is only
                         // built when none exists.
@@ -392,14 +392,14 @@ public class LocalStationsFragment  extends com.calvimex.arabic.fragments.BaseFr
                             buildGoogleApiClient();
                         }
 
-                        if(map != null) map.a(false);
+                        if(map != null) map.setMyLocationEnabled(false);
                     }
 
-                    binding.content.noStationText.setVisibility(View.GONE);
+                    binding.contentStations.noStationText.setVisibility(View.GONE);
 
                 } else {
-                    binding.content.noStationText.setText("Local Stations cannot work without Location Permission, Please allow Radioific to access location services from mobile settings.");
-                    binding.content.noStationText.setVisibility(View.VISIBLE);
+                    binding.contentStations.noStationText.setText("Local Stations cannot work without Location Permission, Please allow Radioific to access location services from mobile settings.");
+                    binding.contentStations.noStationText.setVisibility(View.VISIBLE);
                 }
                 return;
         }
@@ -411,11 +411,11 @@ public class LocalStationsFragment  extends com.calvimex.arabic.fragments.BaseFr
         // arrives for this connection.
         if(resumed) {
             locationRequest = new LocationRequest();
-            locationRequest.a(1000L);
-            locationRequest.b(1000L);
-            locationRequest.a(102);
+            locationRequest.setInterval(1000L);
+            locationRequest.setFastestInterval(1000L);
+            locationRequest.setPriority(102);
             // requestLocationUpdates needs the permission, so it is checked again here.
-            if (android.support.v4.b.a_2.a(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, this);
             }
         }

@@ -1,0 +1,14 @@
+// Stand-in for Fabric (io.fabric.sdk.android), which reports to Fabric's servers: it starts its kits
+// and reports nothing.
+package io.fabric.sdk.android;
+
+import android.content.Context;
+
+public class Fabric {
+
+    private Fabric() {
+    }
+
+    public static void with(Context context, Kit... kits) {
+    }
+}
