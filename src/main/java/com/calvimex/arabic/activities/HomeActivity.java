@@ -47,8 +47,6 @@ import java.util.Collections;
  */
 public class HomeActivity extends ThemeActivity implements ItemClickListener<Void>, View.OnClickListener, FragmentManager.OnBackStackChangedListener {
 
-    private static final String INTERSTITIAL_AD_UNIT_ID = "ca-app-pub-3940256099942544/1033173712";
-
     /**
      * Station clicks counted by RadioStationAdapter; every fifth shows the interstitial.
      */
@@ -93,7 +91,6 @@ public class HomeActivity extends ThemeActivity implements ItemClickListener<Voi
         setupMenu();
 
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.setAdUnitId(INTERSTITIAL_AD_UNIT_ID);
         interstitialAd.loadAd(new AdRequest.Builder().build());
         scheduleReminder();
 
