@@ -148,7 +148,7 @@ public class YoutubePlaylistFragment extends BaseFragment implements View.OnClic
         YoutubeItem itemModel = filterdList.get(selectedIndex);
         if (RadioPlayer.getInstance() != null)
             RadioPlayer.getInstance().setVolume(0);
-        startActivity(new Intent(getContext(), MoviesDetailsActivity.class).putExtra("movie", filterdList).putExtra("model", itemModel));
+        startActivity(new Intent(getContext(), MoviesDetailsActivity.class).putExtra("movie", filterdList).putExtra("model", itemModel).putExtra("index", selectedIndex));
     }
 
     @Override

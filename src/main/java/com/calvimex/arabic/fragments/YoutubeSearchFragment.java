@@ -163,12 +163,12 @@ public class YoutubeSearchFragment extends BaseFragment implements VideoClickLis
     @Override
     public void onVideoClick(View v, int selectedIndex, Object itemList) {
         // itemList must be an ArrayList of YoutubeItem, and selectedIndex indexes it. Both the
-        // whole list and the chosen item go into the intent.
+        // whole list, the chosen item and its position go into the intent.
         ArrayList<YoutubeItem> filterdList = ((ArrayList<YoutubeItem>) itemList);
         YoutubeItem itemModel = filterdList.get(selectedIndex);
         if (RadioPlayer.getInstance() != null)
             RadioPlayer.getInstance().setVolume(0);
-        startActivity(new Intent(getContext(), MoviesDetailsActivity.class).putExtra("movie", filterdList).putExtra("model", itemModel));
+        startActivity(new Intent(getContext(), MoviesDetailsActivity.class).putExtra("movie", filterdList).putExtra("model", itemModel).putExtra("index", selectedIndex));
     }
 
     /**
