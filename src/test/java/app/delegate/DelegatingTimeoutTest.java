@@ -1,0 +1,71 @@
+package app.delegate;
+
+import org.junit.Test;
+
+import java.io.IOException;
+import java.io.InterruptedIOException;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+public class DelegatingTimeoutTest {
+
+    @Test
+    public void forwardsToItsDelegateAndRefusesNone() throws IOException {
+        TimeoutBase inner = new TimeoutBase();
+        DelegatingTimeout timeout = new DelegatingTimeout(inner);
+        assertSame(inner, timeout.withTimeout(2, TimeUnit.SECONDS));
+        assertEquals(TimeUnit.SECONDS.toNanos(2), inner.getTimeoutNanos());
+        timeout.withDeadlineNanoTime(System.nanoTime() + TimeUnit.HOURS.toNanos(1));
+        assertTrue(inner.hasDeadline());
+        timeout.throwIfReached();
+        timeout.clearDeadline();
+        timeout.clearTimeout();
+        assertFalse(inner.hasDeadline());
+        assertEquals(0, inner.getTimeoutNanos());
+
+        TimeoutBase other = new TimeoutBase().withDeadlineNanoTime(System.nanoTime() - 1);
+        timeout.setDelegate(other);
+        assertTrue(timeout.hasDeadline());
+        try {
+            timeout.throwIfReached();
+            fail("deadline passed");
+        } catch (InterruptedIOException expected) {
+        }
+        try {
+            new DelegatingTimeout(null);
+            fail("null delegate");
+        } catch (IllegalArgumentException expected) {
+        }
+        try {
+            timeout.setDelegate(null);
+            fail("null delegate");
+        } catch (IllegalArgumentException expected) {
+        }
+        assertSame(other, timeout.getDelegate());
+    }
+
+    @Test
+    public void aDeadlineRulesOnlyOnceSetAndTimeoutsStayNonNegative() {
+        TimeoutBase timeout = new TimeoutBase();
+        try {
+            timeout.getDeadlineNanos();
+            fail("no deadline set");
+        } catch (IllegalStateException expected) {
+        }
+        try {
+            timeout.withTimeout(-1, TimeUnit.SECONDS);
+            fail("negative timeout");
+        } catch (IllegalArgumentException expected) {
+        }
+        try {
+            timeout.withDeadlineNanoTime(System.nanoTime() - 1).clearDeadline().throwIfReached();
+        } catch (IOException e) {
+            fail("a cleared deadline must not throw");
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.calvimex.arabic.databinding;
+
+import android.databinding.DataBindingUtil;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calvimex.arabic.R;
+import com.calvimex.arabic.dto.RadioStationDto;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class LayoutBindingTest {
+
+    private static <T extends android.databinding.ViewDataBinding> T inflate(int layout) {
+        // Inflated in the app's theme, as its activities do.
+        LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme_Light));
+        return DataBindingUtil.inflate(inflater, layout, null, false);
+    }
+
+    @Test
+    public void eachLayoutVariantInflatesThroughItsOwnBinding() {
+        YoutubeDetailsBinding details = inflate(R.layout.activity_movies_details);
+        assertTrue(details instanceof YoutubeDetailsBindingImpl);
+        assertNotNull(details.moviesDetailsHeader.titleText);
+        assertNotNull(details.contentMoviesDetails);
+        BaseContentBinding download = inflate(R.layout.fragment_download);
+        assertTrue(download instanceof ContentDownloadBinding);
+        assertTrue(download.content instanceof ContentFunPortraitBinding);
+        assertEquals(R.id.btnDownloadMainApp, download.content.actionButton.getId());
+        assertTrue(inflate(R.layout.content_download) instanceof ContentFunPortraitBinding);
+
+        RuntimeEnvironment.setQualifiers("+large-land");
+        details = inflate(R.layout.activity_movies_details);
+        assertTrue(details instanceof YoutubeDetailsBindingSwImpl);
+        assertNotNull(details.moviesDetailsHeader.titleText);
+        assertNotNull(details.contentMoviesDetails);
+        download = inflate(R.layout.fragment_download);
+        assertTrue(download instanceof ContentDownloadFragmentBinding);
+        assertTrue(download.content instanceof ContentFunLandscapeBinding);
+        assertEquals(R.id.btnDownloadMainApp, download.content.actionButton.getId());
+        assertTrue(inflate(R.layout.content_download) instanceof ContentFunLandscapeBinding);
+    }
+
+    @Test
+    public void aStationRowFollowsItsObservablesAfterARebind() {
+        AllRadioItemBinding row = inflate(R.layout.item_all_radio);
+        RadioStationDto station = new RadioStationDto();
+        station.customfield_radiostation_name = "Nour FM";
+        station.customfield_genres = "Pop";
+        row.setRadioStation(station);
+        row.executePendingBindings();
+        ViewGroup texts = (ViewGroup) ((ViewGroup) row.getRoot()).getChildAt(1);
+        assertEquals("Nour FM", ((TextView) texts.getChildAt(0)).getText().toString());
+        assertEquals("Pop", row.genresText.getText().toString());
+        assertEquals(View.VISIBLE, row.playButton.getVisibility());
+        assertEquals(View.GONE, row.pauseButton.getVisibility());
+
+        station.isPlaying.set(true);
+        station.statusMessage.set("Now Playing");
+        assertTrue(row.hasPendingBindings());
+        row.executePendingBindings();
+        TextView status = (TextView) texts.getChildAt(3);
+        assertEquals("Now Playing", status.getText().toString());
+        assertEquals(View.VISIBLE, status.getVisibility());
+        assertEquals(View.GONE, row.playButton.getVisibility());
+        assertEquals(View.VISIBLE, row.pauseButton.getVisibility());
+    }
+}

@@ -1,0 +1,67 @@
+package com.calvimex.arabic.storage;
+
+import android.content.Context;
+
+import com.calvimex.arabic.ServerTest;
+import com.calvimex.arabic.activities.HomeActivity;
+import com.calvimex.arabic.database.RadioStationDao;
+import com.calvimex.arabic.dto.RadioStationDto;
+import com.calvimex.arabic.dto.SongHistoryModel;
+import com.calvimex.arabic.model.FavoritesCache;
+import com.calvimex.arabic.model.StationRecord;
+import com.calvimex.arabic.player.RadioPlayer;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+public class StoresTest extends ServerTest {
+
+    private static RadioStationDto station(int id, String name) {
+        RadioStationDto station = new RadioStationDto();
+        station.id = id;
+        station.customfield_radiostation_name = name;
+        station.url = station.customfield_music_link_1 = server.url() + "/stream/" + id;
+        return station;
+    }
+
+    @Test
+    public void aFavouriteSurvivesTheStoreAndBecomesTheSharedCopy() {
+        Context context = RuntimeEnvironment.getApplication();
+        // The store makes this folder once a process; Robolectric gives each test a new files dir.
+        new File(context.getFilesDir(), "serialized").mkdirs();
+        RadioStationDao dao = new RadioStationDao(context);
+        dao.addFavorite(station(3, "Gulf Star Radio"));
+
+        FavoritesCache restored = (FavoritesCache) SerializedStore.getInstance(context).get("FAVRADIOSTATIONX");
+        assertTrue(restored.getFavoriteMap().containsKey(3));
+        assertSame(restored, FavoritesCache.getInstance());
+
+        dao.removeFavorite(station(3, "Gulf Star Radio"));
+        restored = (FavoritesCache) SerializedStore.getInstance(context).get("FAVRADIOSTATIONX");
+        assertFalse(restored.getFavoriteMap().containsKey(3));
+    }
+
+    @Test
+    public void thePlayerStoresEachNewTitleWithItsStationUnderSongHistory() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RadioPlayer.getInstance().setStation(station(1, "Nour FM"));
+        String[] heard = new String[1];
+        runUntil(() -> SongHistoryModel.getInstance().historyMap.containsKey(heard[0] = server.currentTitle(1)));
+        String title = heard[0];
+
+        SongHistoryModel saved = (SongHistoryModel) SerializedStore.getInstance(home).get("SongHistoryX");
+        StationRecord record = saved.historyMap.get(title);
+        assertEquals(title, record.title);
+        assertEquals(1, record.station.id);
+        assertTrue(record.subtitle, record.subtitle.startsWith("Nour FM, "));
+        RadioPlayer.getInstance().stopPlayback();
+    }
+}
