@@ -97,8 +97,8 @@ public class FavoriteCategoriesFragment extends BaseFragment implements ItemClic
 
     @Override
     public void onItemClick2(final CategoryDto category, View view, int position) {
-        // Removal needs a favorite whose id differs from R.integer.categoryId. Every other click,
-        // including one on that category, takes the add path.
+        // Removal needs a favorite whose id differs from R.integer.categoryId. Only a category that
+        // is not yet a favorite takes the add path.
         if (category.isFavorite.get() && category.id != getContext().getResources().getInteger(R.integer.categoryId)) {
             // Memory and storage change only inside this dialog listener. The null last argument
             // adds no handler of its own.
@@ -142,7 +142,7 @@ public class FavoriteCategoriesFragment extends BaseFragment implements ItemClic
                     });
                 }
             }, null);
-        } else {
+        } else if (!category.isFavorite.get()) {
             // Memory and the listener update first. The row then gets isFavorite 1 and a fresh
             // timeStamp in the background.
             categories.favorites.add(category);
