@@ -1,0 +1,136 @@
+package com.calvimex.arabic.fragments;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.calvimex.arabic.R;
+import com.calvimex.arabic.ServerTest;
+import com.calvimex.arabic.activities.HomeActivity;
+import com.calvimex.arabic.adapter.SongHistoryAdapter;
+import com.calvimex.arabic.activities.MoviesDetailsActivity;
+import com.calvimex.arabic.database.DatabaseManager;
+import com.calvimex.arabic.dto.RadioStationDto;
+import com.calvimex.arabic.dto.SongHistoryModel;
+import com.calvimex.arabic.dto.youtubedto.YoutubeItem;
+import com.calvimex.arabic.model.PlayerController;
+import com.calvimex.arabic.model.StationRecord;
+import com.calvimex.arabic.player.RadioPlayer;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class VideoAndHistoryTest extends ServerTest {
+
+    @Test
+    public void aFoundVideoFavouritedOnItsScreenShowsInThePlaylistUntilRemoved() throws Exception {
+        DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getDatabase().delete("YoutubeTable", null, null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        clickRow(HomeActivity.menuView, 1);
+        Fragment search = home.getSupportFragmentManager().findFragmentById(R.id.fragContainer);
+        EditText box = search.getView().findViewById(R.id.et_SearchBox);
+        box.setText("oud");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View videos = child(search, YoutubeSearchFragment.class).getView();
+        runUntil(() -> ((TextView) videos.findViewById(R.id.tvResult)).getText().toString().equals("Showing 1 videos for \"oud\""));
+        clickRow(videos.findViewById(R.id.rcvCategories), 0);
+
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(MoviesDetailsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("sv00000006f", ((YoutubeItem) open.getSerializableExtra("model")).id.videoId);
+        MoviesDetailsActivity details = Robolectric.buildActivity(MoviesDetailsActivity.class, open).setup().get();
+        details.findViewById(R.id.btnFavorite).performClick();
+        runUntil(() -> DatabaseUtils.queryNumEntries(DatabaseManager.getInstance(details).getDatabase(), "YoutubeTable", "videoId='sv00000006f'") == 1);
+
+        clickRow(HomeActivity.menuView, 3);
+        Fragment history = home.getSupportFragmentManager().findFragmentById(R.id.fragContainer);
+        RecyclerView playlist = child(history, YoutubePlaylistFragment.class).getView().findViewById(R.id.rcv_FavoriteRadioStations);
+        runUntil(() -> playlist.getChildCount() == 1);
+        assertEquals("Arabic Oud Instrumental|Oud Sessions|", texts(playlist.getChildAt(0)));
+
+        ((ViewGroup) playlist.getChildAt(0)).getChildAt(3).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        runUntil(() -> playlist.getChildCount() == 0);
+        assertEquals(0, DatabaseUtils.queryNumEntries(DatabaseManager.getInstance(home).getDatabase(), "YoutubeTable"));
+    }
+
+    @Test
+    public void theHistoryListsWhatThePlayerRecordsNewestFirstAndOpensASongsLyrics() throws Exception {
+        RadioStationDto earlier = station(2);
+        earlier.currentPlayingSong = "Old Song";
+        SongHistoryModel.getInstance().historyMap.clear();
+        SongHistoryModel.getInstance().historyMap.put("Old Song", new StationRecord(1000, earlier));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        clickRow(HomeActivity.menuView, 3);
+        Fragment history = home.getSupportFragmentManager().findFragmentById(R.id.fragContainer);
+        RecyclerView songs = child(history, SongHistoryFragment.class).getView().findViewById(R.id.rcv_FavoriteRadioStations);
+        runUntil(() -> songs.getChildCount() == 1);
+
+        RadioPlayer.getInstance().setStation(station(1));
+        runUntil(() -> songs.getAdapter().getItemCount() == 2);
+        String title = PlayerController.getInstance().stationName.get();
+        assertEquals(Arrays.asList(title, "Old Song"), ((SongHistoryAdapter) songs.getAdapter()).getItems());
+        runUntil(() -> texts(songs.getChildAt(0)).startsWith(title + "|"));
+        RadioPlayer.getInstance().stopPlayback();
+
+        songs.getChildAt(0).findViewById(R.id.iBtn_HistoryLyrics).performClick();
+        PopupWindow lyrics = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(lyrics.isShowing());
+        assertEquals(title, ((EditText) lyrics.getContentView().findViewById(R.id.etCurrentSong)).getText().toString());
+        assertEquals("http://www.duckduckgo.com/?q=!ducky+" + title + " lyrics",
+                shadowOf((WebView) lyrics.getContentView().findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    private static RadioStationDto station(int id) {
+        RadioStationDto station = new RadioStationDto();
+        station.id = id;
+        station.customfield_radiostation_name = "Station " + id;
+        station.url = station.customfield_music_link_1 = server.url() + "/stream/" + id;
+        return station;
+    }
+
+    private static Fragment child(Fragment parent, Class<?> type) {
+        for (Fragment fragment : parent.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts.toString();
+    }
+
+    private static void clickRow(View list, int position) throws Exception {
+        RecyclerView rows = (RecyclerView) list;
+        runUntil(() -> rows.getChildCount() > position);
+        rows.getChildAt(position).performClick();
+        shadowOf(rows.getContext().getMainLooper()).idle();
+    }
+}
