@@ -123,9 +123,9 @@ public class SongHistoryFragment extends BaseFragment implements ItemClickListen
 
                 @Override
                 public Object doInBackground(Object... params) {
-                    // Cleared before refilling, so repeated refreshes do not add the same keys
-                    // again.
-                    historyKeys.clear();
+                    // A new list, so repeated refreshes do not add the same keys again and the
+                    // adapter's list only changes on the UI thread, in onTaskFinished.
+                    historyKeys = new ArrayList<>();
                     Set<String> keys = SongHistoryModel.getInstance().historyMap.keySet();
                     historyKeys.addAll(keys);
                     Collections.reverse(historyKeys);

@@ -73,8 +73,8 @@ public class RadioPlayer
         PlaybackController, PlayerUiCallbacks {
 
     /**
-     * Static, so it survives station switches and new instances. A polled title equal to it,
-     * ignoring case, is treated as no change.
+     * Static, so it survives new instances; startPlayback clears it with the shown title. A polled
+     * title equal to it, ignoring case, is treated as no change.
      */
     private static String lastSongTitle;
     private static RadioPlayer instance;
@@ -299,6 +299,7 @@ public class RadioPlayer
             songPollTimer = null;
         }
         PlayerController.getInstance().stationName.set("Unknown");
+        lastSongTitle = null;
         // Both flags stay in this state until the player reports ready. They decide which
         // notification buttons are shown.
         paused = true;
