@@ -2,14 +2,27 @@ package com.calvimex.arabic;
 
 import android.os.Looper;
 
+import com.calvimex.arabic.database.DatabaseManager;
+import com.calvimex.arabic.dto.SongHistoryModel;
+import com.calvimex.arabic.model.FavoritesCache;
+import com.calvimex.arabic.model.PlayerController;
+import com.calvimex.arabic.player.RadioPlayer;
+import com.calvimex.arabic.songinfo.SongFetcher;
+import com.calvimex.arabic.storage.SerializedStore;
+
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import standin.server.StandInServer;
 
@@ -31,6 +44,29 @@ public abstract class ServerTest {
     public static void stopServer() {
         System.clearProperty("calvimex.server");
         server.stop();
+    }
+
+    /** Each test's app is a new process: the app's database, stores and kept lists start again in its data folder. */
+    @Before
+    public void freshProcessStores() {
+        ReflectionHelpers.setStaticField(DatabaseManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(SerializedStore.class, "instance", null);
+        ReflectionHelpers.setStaticField(FavoritesCache.class, "instance", null);
+        SongHistoryModel.setInstance(null);
+    }
+
+    /**
+     * After the test (whose fields may hold it), the shared player view model goes with its process,
+     * and no title fetch of this test's player is left to land in the next test.
+     */
+    @After
+    public void freshPlayerView() throws InterruptedException {
+        if (RadioPlayer.getInstance() != null) {
+            RadioPlayer.getInstance().stopPlayback();
+        }
+        ReflectionHelpers.setStaticField(PlayerController.class, "instance", null);
+        ExecutorService fetches = ReflectionHelpers.getField(SongFetcher.getInstance(), "executor");
+        fetches.awaitTermination(10, TimeUnit.SECONDS);
     }
 
     /** Runs the main looper in 10 ms steps, letting background threads work, until done holds (at most 20 s). */

@@ -56,7 +56,8 @@ public class StoresTest extends ServerTest {
         String[] heard = new String[1];
         runUntil(() -> SongHistoryModel.getInstance().historyMap.containsKey(heard[0] = server.currentTitle(1)));
         String title = heard[0];
-
+        // The player writes the store just after it adds the title.
+        runUntil(() -> SerializedStore.getInstance(home).get("SongHistoryX") != null);
         SongHistoryModel saved = (SongHistoryModel) SerializedStore.getInstance(home).get("SongHistoryX");
         StationRecord record = saved.historyMap.get(title);
         assertEquals(title, record.title);
