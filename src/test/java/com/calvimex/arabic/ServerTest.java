@@ -1,6 +1,9 @@
 package com.calvimex.arabic;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.calvimex.arabic.database.DatabaseManager;
 import com.calvimex.arabic.dto.SongHistoryModel;
@@ -20,6 +23,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -67,6 +72,19 @@ public abstract class ServerTest {
         ReflectionHelpers.setStaticField(PlayerController.class, "instance", null);
         ExecutorService fetches = ReflectionHelpers.getField(SongFetcher.getInstance(), "executor");
         fetches.awaitTermination(10, TimeUnit.SECONDS);
+    }
+
+    /** The texts of every TextView in view's tree, in layout order. */
+    protected static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
     }
 
     /** Runs the main looper in 10 ms steps, letting background threads work, until done holds (at most 20 s). */

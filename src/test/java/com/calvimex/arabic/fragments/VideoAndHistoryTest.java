@@ -64,7 +64,7 @@ public class VideoAndHistoryTest extends ServerTest {
         Fragment history = home.getSupportFragmentManager().findFragmentById(R.id.fragContainer);
         RecyclerView playlist = child(history, YoutubePlaylistFragment.class).getView().findViewById(R.id.rcv_FavoriteRadioStations);
         runUntil(() -> playlist.getChildCount() == 1);
-        assertEquals("Arabic Oud Instrumental|Oud Sessions|", texts(playlist.getChildAt(0)));
+        assertEquals("Arabic Oud Instrumental|Oud Sessions", String.join("|", texts(playlist.getChildAt(0))));
 
         ((ViewGroup) playlist.getChildAt(0)).getChildAt(3).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -88,7 +88,7 @@ public class VideoAndHistoryTest extends ServerTest {
         runUntil(() -> songs.getAdapter().getItemCount() == 2);
         String title = PlayerController.getInstance().stationName.get();
         assertEquals(Arrays.asList(title, "Old Song"), ((SongHistoryAdapter) songs.getAdapter()).getItems());
-        runUntil(() -> texts(songs.getChildAt(0)).startsWith(title + "|"));
+        runUntil(() -> texts(songs.getChildAt(0)).indexOf(title) == 0);
         RadioPlayer.getInstance().stopPlayback();
 
         songs.getChildAt(0).findViewById(R.id.iBtn_HistoryLyrics).performClick();
@@ -114,17 +114,6 @@ public class VideoAndHistoryTest extends ServerTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "|";
-        }
-        StringBuilder texts = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts.toString();
     }
 
     private static void clickRow(View list, int position) throws Exception {

@@ -73,7 +73,7 @@ public class RadioPlaybackTest extends ServerTest {
         assertEquals("Playing", player.statusText.get());
         // The toolbar's player button opens the persistent player, which shows the same state.
         stations.getView().findViewById(R.id.playButton).performClick();
-        runUntil(() -> texts(stations.getView()).contains("Playing"));
+        runUntil(() -> shownTexts(stations.getView()).contains("Playing"));
         assertNotNull(shadowOf(notificationManager()).getNotification(18101));
     }
 
@@ -122,7 +122,7 @@ public class RadioPlaybackTest extends ServerTest {
     @Test
     public void anOfflineStationShowsTheNoticeAndMovesToTheNextStation() throws Exception {
         clickStation(4);
-        runUntil(() -> texts(home.get().getWindow().getDecorView())
+        runUntil(() -> shownTexts(home.get().getWindow().getDecorView())
                 .contains("This station is currently offline, switching to next station."));
         assertEquals("Error", player.statusText.get());
         RadioStationDto first = ((RadioStationAdapter) recycler().getAdapter()).getItem(0);
@@ -172,7 +172,7 @@ public class RadioPlaybackTest extends ServerTest {
     }
 
     /** The texts of the shown text views under view. */
-    private static List<String> texts(View view) {
+    private static List<String> shownTexts(View view) {
         List<String> texts = new ArrayList<>();
         if (view != null && view.isShown()) {
             if (view instanceof TextView) {
@@ -180,7 +180,7 @@ public class RadioPlaybackTest extends ServerTest {
             }
             if (view instanceof ViewGroup) {
                 for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+                    texts.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
                 }
             }
         }
