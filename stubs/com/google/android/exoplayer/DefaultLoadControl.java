@@ -5,9 +5,6 @@ import com.google.android.exoplayer.upstream.Allocator;
 
 public final class DefaultLoadControl implements LoadControl {
 
-    private final Allocator allocator;
-
     public DefaultLoadControl(Allocator allocator) {
-        this.allocator = allocator;
     }
 }

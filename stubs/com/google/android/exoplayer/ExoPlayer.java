@@ -14,7 +14,6 @@ public interface ExoPlayer {
     int STATE_ENDED = 5;
 
     int TRACK_DISABLED = -1;
-    int TRACK_DEFAULT = 0;
 
     final class Factory {
 

@@ -3,8 +3,6 @@ package com.google.android.exoplayer;
 
 public final class MediaFormat {
 
-    public static final int NO_VALUE = -1;
-
     public String trackId;
     public String mimeType;
     public int bitrate;

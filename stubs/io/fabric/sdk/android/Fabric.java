@@ -1,5 +1,5 @@
-// Stand-in for Fabric (io.fabric.sdk.android), which reports to Fabric's servers: it starts its kits
-// and reports nothing.
+// Stand-in for Fabric (io.fabric.sdk.android), which starts kits that report to Fabric's servers:
+// it starts nothing and reports nothing.
 package io.fabric.sdk.android;
 
 import android.content.Context;

@@ -7,10 +7,7 @@ public interface FormatEvaluator {
 
     final class AdaptiveEvaluator implements FormatEvaluator {
 
-        private final BandwidthMeter bandwidthMeter;
-
         public AdaptiveEvaluator(BandwidthMeter bandwidthMeter) {
-            this.bandwidthMeter = bandwidthMeter;
         }
     }
 }

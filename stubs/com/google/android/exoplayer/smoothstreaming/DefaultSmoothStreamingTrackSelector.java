@@ -5,9 +5,6 @@ import android.content.Context;
 
 public final class DefaultSmoothStreamingTrackSelector implements SmoothStreamingTrackSelector {
 
-    private final int streamElementType;
-
     public DefaultSmoothStreamingTrackSelector(Context context, int streamElementType) {
-        this.streamElementType = streamElementType;
     }
 }

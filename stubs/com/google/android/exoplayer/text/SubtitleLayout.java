@@ -10,14 +10,10 @@ import java.util.List;
 
 public final class SubtitleLayout extends View {
 
-    private List<Cue> cues;
-
     public SubtitleLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setCues(List<Cue> cues) {
-        this.cues = cues;
-        invalidate();
     }
 }

@@ -11,13 +11,12 @@ import java.net.URL;
 public class DefaultHttpDataSource implements UriDataSource {
 
     private final String userAgent;
-    private final Predicate<String> contentTypePredicate;
     private volatile HttpURLConnection connection;
     private InputStream inputStream;
 
+    /** The app passes no content type predicate, so every content type is taken. */
     public DefaultHttpDataSource(String userAgent, Predicate<String> contentTypePredicate) {
         this.userAgent = userAgent;
-        this.contentTypePredicate = contentTypePredicate;
     }
 
     @Override
@@ -31,11 +30,6 @@ public class DefaultHttpDataSource implements UriDataSource {
         if (responseCode < 200 || responseCode > 299) {
             close();
             throw new IOException("Response code: " + responseCode);
-        }
-        String contentType = connection.getContentType();
-        if (contentTypePredicate != null && !contentTypePredicate.evaluate(contentType)) {
-            close();
-            throw new IOException("Invalid content type: " + contentType);
         }
         inputStream = connection.getInputStream();
         return connection.getContentLength();

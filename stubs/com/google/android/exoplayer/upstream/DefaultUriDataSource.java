@@ -4,7 +4,8 @@
 package com.google.android.exoplayer.upstream;
 
 import android.content.Context;
-import android.text.TextUtils;
+
+import com.google.android.exoplayer.util.Util;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -29,7 +30,7 @@ public final class DefaultUriDataSource implements UriDataSource {
         if (http) {
             return httpDataSource.open(dataSpec);
         }
-        inputStream = TextUtils.isEmpty(scheme) || "file".equals(scheme)
+        inputStream = Util.isLocalFileUri(dataSpec.uri)
                 ? new FileInputStream(dataSpec.uri.getPath())
                 : context.getContentResolver().openInputStream(dataSpec.uri);
         return -1;

@@ -5,14 +5,11 @@ import android.content.Context;
 
 public final class GoogleAnalytics {
 
-    private static GoogleAnalytics instance;
-
     private GoogleAnalytics() {
     }
 
-    public static synchronized GoogleAnalytics getInstance(Context context) {
-        if (instance == null) instance = new GoogleAnalytics();
-        return instance;
+    public static GoogleAnalytics getInstance(Context context) {
+        return new GoogleAnalytics();
     }
 
     public Tracker newTracker(int configResId) {

@@ -1,4 +1,5 @@
-// Stand-in for Google Play services maps' CameraUpdate: a new target and/or zoom for the camera.
+// Stand-in for Google Play services maps' CameraUpdate: a new target for the camera (the stand-in
+// draws nothing, so a zoom changes nothing).
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
@@ -7,16 +8,13 @@ import com.google.android.gms.maps.model.LatLng;
 public final class CameraUpdate {
 
     private final LatLng target;
-    private final float zoom;
 
-    /** A null target keeps the camera's target; a NaN zoom keeps its zoom. */
-    CameraUpdate(LatLng target, float zoom) {
+    /** A null target keeps the camera where it is. */
+    CameraUpdate(LatLng target) {
         this.target = target;
-        this.zoom = zoom;
     }
 
     CameraPosition apply(CameraPosition from) {
-        return new CameraPosition(target != null ? target : from.target,
-                Float.isNaN(zoom) ? from.zoom : zoom, from.tilt, from.bearing);
+        return target != null ? new CameraPosition(target) : from;
     }
 }

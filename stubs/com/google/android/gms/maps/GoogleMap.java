@@ -1,5 +1,5 @@
 // Stand-in for Google Play services maps' GoogleMap (the real one needs Google Play services on the
-// device). It draws nothing; it keeps its markers, camera and UI settings.
+// device). It draws nothing; it keeps its markers and camera.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
@@ -14,13 +14,13 @@ public final class GoogleMap {
 
     private final List<Marker> markers = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
-    private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 2, 0, 0);
+    private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0));
 
     GoogleMap() {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(markers, options.getPosition(), options.getTitle());
+        Marker marker = new Marker(markers, options.getPosition());
         markers.add(marker);
         return marker;
     }

@@ -1,17 +1,12 @@
-// Stand-in for Google Play services maps' CameraPosition: where the camera looks.
+// Stand-in for Google Play services maps' CameraPosition: where the camera looks (the stand-in draws
+// nothing, so it keeps no zoom, tilt or bearing).
 package com.google.android.gms.maps.model;
 
 public final class CameraPosition {
 
     public final LatLng target;
-    public final float zoom;
-    public final float tilt;
-    public final float bearing;
 
-    public CameraPosition(LatLng target, float zoom, float tilt, float bearing) {
+    public CameraPosition(LatLng target) {
         this.target = target;
-        this.zoom = zoom;
-        this.tilt = tilt;
-        this.bearing = bearing;
     }
 }

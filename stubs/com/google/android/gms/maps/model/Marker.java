@@ -7,21 +7,15 @@ public final class Marker {
 
     private final List<Marker> map;
     private final LatLng position;
-    private final String title;
 
     /** Made by GoogleMap.addMarker; map is the map's marker list. */
-    public Marker(List<Marker> map, LatLng position, String title) {
+    public Marker(List<Marker> map, LatLng position) {
         this.map = map;
         this.position = position;
-        this.title = title;
     }
 
     public LatLng getPosition() {
         return position;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public void remove() {
