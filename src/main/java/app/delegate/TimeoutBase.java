@@ -17,9 +17,6 @@ public class TimeoutBase {
 		if (timeout < 0) {
 			throw new IllegalArgumentException("timeout < 0: " + timeout);
 		}
-		if (unit == null) {
-			throw new IllegalArgumentException("unit == null");
-		}
 		this.timeoutNanos = unit.toNanos(timeout);
 		return this;
 	}

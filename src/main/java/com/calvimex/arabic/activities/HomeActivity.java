@@ -192,15 +192,6 @@ public class HomeActivity extends ThemeActivity implements ItemClickListener<Voi
         return true;
     }
 
-    /**
-     * The player notification reopens this screen; the player keeps playing.
-     */
-    @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        setIntent(intent);
-    }
-
     @Override
     protected void onStart() {
         super.onStart();

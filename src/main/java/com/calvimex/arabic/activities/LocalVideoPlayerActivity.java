@@ -1,10 +1,8 @@
 package com.calvimex.arabic.activities;
 
 import android.Manifest;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -21,20 +19,15 @@ import com.google.android.exoplayer.util.VerboseLogUtil;
 import com.calvimex.arabic.R;
 import com.calvimex.arabic.databinding.ActivityLocalVideoPlayerBinding;
 import com.calvimex.arabic.databinding.VideoPlayerViewBinding;
-import com.calvimex.arabic.player.SessionDataSourceFactory;
-import com.calvimex.arabic.player.UserAgentProvider;
-import com.calvimex.arabic.player.smooth.DashRendererBuilder;
 import com.calvimex.arabic.player.smooth.ExoMediaPlayer;
-import com.calvimex.arabic.player.smooth.ExtractorRendererBuilder;
 import com.calvimex.arabic.player.smooth.FileRendererBuilder;
-import com.calvimex.arabic.player.smooth.HlsRendererBuilder;
 
 import java.util.List;
 
 /**
- * Plays a saved video full screen. The intent carries the video Uri as its data and the
- * content_type, content_id and provider extras. Replay shows when the video ends, retry after an
- * error.
+ * Plays a saved video full screen. The intent carries the video file Uri as its data; its only
+ * sender (the lip-sync list) always gives content_type 3, a file. Replay shows when the video
+ * ends, retry after an error.
  */
 public class LocalVideoPlayerActivity extends AppCompatActivity implements SurfaceHolder.Callback, View.OnClickListener,
         ExoMediaPlayer.PlayerEventListener, ExoMediaPlayer.VideoListener, ExoMediaPlayer.CaptionListener {
@@ -52,13 +45,6 @@ public class LocalVideoPlayerActivity extends AppCompatActivity implements Surfa
         playerView.surfaceView.getHolder().addCallback(this);
         playerView.retryButton.setOnClickListener(this);
         playerView.replayButton.setOnClickListener(this);
-    }
-
-    @Override
-    protected void onNewIntent(Intent intent) {
-        releasePlayer();
-        playerPosition = 0;
-        setIntent(intent);
     }
 
     @Override
@@ -89,29 +75,9 @@ public class LocalVideoPlayerActivity extends AppCompatActivity implements Surfa
         }
     }
 
-    private ExoMediaPlayer.RendererBuilder createRendererBuilder() {
-        Intent intent = getIntent();
-        Uri uri = intent.getData();
-        String userAgent = Util.getUserAgent(this, "ExoPlayerDemo");
-        int contentType = intent.getIntExtra("content_type", -1);
-        switch (contentType) {
-            case 0:
-                return new DashRendererBuilder(this, userAgent, uri.toString(),
-                        new SessionDataSourceFactory(intent.getStringExtra("content_id"), intent.getStringExtra("provider")));
-            case 1:
-                return new HlsRendererBuilder(this, userAgent, uri.toString(), new UserAgentProvider());
-            case 2:
-                return new ExtractorRendererBuilder(this, userAgent, uri.toString());
-            case 3:
-                return new FileRendererBuilder(this, userAgent, uri);
-            default:
-                throw new IllegalStateException("Unsupported type: " + contentType);
-        }
-    }
-
     private void preparePlayer() {
         if (player == null) {
-            player = new ExoMediaPlayer(createRendererBuilder());
+            player = new ExoMediaPlayer(new FileRendererBuilder(this, Util.getUserAgent(this, "ExoPlayerDemo"), getIntent().getData()));
             player.addListener(this);
             player.setVideoListener(this);
             player.setCaptionListener(this);

@@ -3,15 +3,11 @@ package com.calvimex.arabic.player;
 import com.google.android.exoplayer.drm.MediaDrmCallback;
 
 /**
- * The DRM callback handed to the DASH builder, for one content id and provider.
+ * The DRM callback handed to the DASH builder. This build has no DASH support (DashRendererBuilder
+ * reports an error), so the content id and provider are not kept.
  */
 public class SessionDataSourceFactory implements MediaDrmCallback {
 
-    private final String contentId;
-    private final String provider;
-
     public SessionDataSourceFactory(String contentId, String provider) {
-        this.contentId = contentId;
-        this.provider = provider;
     }
 }

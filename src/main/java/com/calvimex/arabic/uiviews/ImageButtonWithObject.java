@@ -26,8 +26,4 @@ public class ImageButtonWithObject extends ImageButton {
     public ImageButtonWithObject(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-    public ImageButtonWithObject(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
 }

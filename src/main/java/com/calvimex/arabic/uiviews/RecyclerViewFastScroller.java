@@ -9,15 +9,13 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 /**
- * Fast-scroll strip with a handle that follows the list and scrolls it when dragged. The bubble
- * shows a section title only when the adapter is a RecyclerViewFastScrollerWithIndexer.SectionIndexer.
- * Touches do nothing until setViewsToUse has inflated the handle.
+ * Fast-scroll strip with a handle that follows the list and scrolls it when dragged. None of the
+ * lists it serves indexes sections, so the layout's bubble stays hidden. Touches do nothing until
+ * setViewsToUse has inflated the handle.
  */
 public class RecyclerViewFastScroller extends LinearLayout {
-    private TextView bubble;
     private View handle;
     private RecyclerView recyclerView;
     private int viewHeight;
@@ -33,35 +31,18 @@ public class RecyclerViewFastScroller extends LinearLayout {
         }
     };
 
-    public RecyclerViewFastScroller(Context context) {
-        super(context);
-        init();
-    }
-
     public RecyclerViewFastScroller(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public RecyclerViewFastScroller(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init();
-    }
-
-    private void init() {
         setOrientation(HORIZONTAL);
         setClipChildren(false);
     }
 
     /**
-     * Inflates layoutId into this view and takes the bubble (optional) and handle from it.
+     * Inflates layoutId into this view and takes the handle from it; the bubble is left as the
+     * layout has it (invisible).
      */
     public void setViewsToUse(int layoutId, int bubbleId, int handleId) {
         LayoutInflater.from(getContext()).inflate(layoutId, this, true);
-        bubble = (TextView) findViewById(bubbleId);
-        if (bubble != null) {
-            bubble.setVisibility(INVISIBLE);
-        }
         handle = findViewById(handleId);
     }
 
@@ -101,9 +82,6 @@ public class RecyclerViewFastScroller extends LinearLayout {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 handle.setSelected(false);
-                if (bubble != null) {
-                    bubble.setVisibility(INVISIBLE);
-                }
                 return true;
             default:
                 return super.onTouchEvent(event);
@@ -114,8 +92,7 @@ public class RecyclerViewFastScroller extends LinearLayout {
         if (recyclerView == null || recyclerView.getAdapter() == null) {
             return;
         }
-        RecyclerView.Adapter adapter = recyclerView.getAdapter();
-        int itemCount = adapter.getItemCount();
+        int itemCount = recyclerView.getAdapter().getItemCount();
         if (itemCount == 0) {
             return;
         }
@@ -130,10 +107,6 @@ public class RecyclerViewFastScroller extends LinearLayout {
         }
         int targetPos = clamp(0, itemCount - 1, (int) (proportion * itemCount));
         ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(targetPos, 0);
-        if (bubble != null && adapter instanceof RecyclerViewFastScrollerWithIndexer.SectionIndexer) {
-            bubble.setText(((RecyclerViewFastScrollerWithIndexer.SectionIndexer) adapter).getSectionTitle(targetPos));
-            bubble.setVisibility(VISIBLE);
-        }
     }
 
     private int clamp(int min, int max, int value) {
@@ -143,9 +116,5 @@ public class RecyclerViewFastScroller extends LinearLayout {
     private void setHandlePosition(float y) {
         int handleHeight = handle.getHeight();
         handle.setY(clamp(0, viewHeight - handleHeight, (int) (y - handleHeight / 2)));
-        if (bubble != null) {
-            int bubbleHeight = bubble.getHeight();
-            bubble.setY(clamp(0, viewHeight - bubbleHeight - handleHeight / 2, (int) (y - bubbleHeight)));
-        }
     }
 }
