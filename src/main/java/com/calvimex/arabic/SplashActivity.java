@@ -234,9 +234,10 @@ public class SplashActivity extends ThemeActivity implements Animation.Animation
                             }));
                         }
 
-                    } else {
-                        helper.setLastSyncedTime(dto.getLastSynced());
                     }
+                    // The server's stamp is stored either way, so a later launch with the same
+                    // stamp does not reload.
+                    helper.setLastSyncedTime(dto.getLastSynced());
                 }
 
                 @Override

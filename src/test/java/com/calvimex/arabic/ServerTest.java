@@ -1,10 +1,15 @@
 package com.calvimex.arabic;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.calvimex.arabic.activities.HomeActivity;
 import com.calvimex.arabic.database.DatabaseManager;
 import com.calvimex.arabic.dto.SongHistoryModel;
 import com.calvimex.arabic.model.FavoritesCache;
@@ -18,6 +23,7 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -31,6 +37,7 @@ import java.util.concurrent.TimeUnit;
 
 import standin.server.StandInServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,17 +81,49 @@ public abstract class ServerTest {
         fetches.awaitTermination(10, TimeUnit.SECONDS);
     }
 
-    /** The texts of every TextView in view's tree, in layout order. */
+    /** The texts of the shown TextViews in view's tree, in layout order. */
     protected static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        if (view != null && view.isShown()) {
+            if (view instanceof TextView) {
+                texts.add(((TextView) view).getText().toString());
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+                }
             }
         }
         return texts;
+    }
+
+    /** Runs the splash until it starts the home screen, then opens that. */
+    protected static HomeActivity launchHome() throws Exception {
+        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        runUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(splash).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        shadowOf(home.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return home;
+    }
+
+    protected static void clickRow(View list, int position) throws Exception {
+        RecyclerView rows = (RecyclerView) list;
+        runUntil(() -> rows.getChildCount() > position);
+        rows.getChildAt(position).performClick();
+        shadowOf(rows.getContext().getMainLooper()).idle();
+    }
+
+    /** A finger's tap on the middle of view, given to its window as the screen gives it, so whatever lies on top there takes it. */
+    protected static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     /** Runs the main looper in 10 ms steps, letting background threads work, until done holds (at most 20 s). */

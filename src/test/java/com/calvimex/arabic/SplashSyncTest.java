@@ -34,22 +34,24 @@ public class SplashSyncTest extends ServerTest {
     }
 
     @Test
-    public void aChangedStampWithReloadFlagsRewritesTheCategoriesAndAnUnchangedOneStoresIt() throws Exception {
+    public void aChangedStampWithReloadFlagsRewritesTheCategoriesOnceAndStoresTheStamp() throws Exception {
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("drawer", Context.MODE_PRIVATE);
+        prefs.edit().clear().commit();
         seedStaleCategory();
         setConfig(1735689600000L, true);
         Robolectric.buildActivity(SplashActivity.class).setup();
         runUntil(() -> DatabaseUtils.queryNumEntries(db(), "Categories", "id=999") == 0
                 && DatabaseUtils.queryNumEntries(db(), "Categories") == 5);
         assertEquals(0, DatabaseUtils.longForQuery(db(), "SELECT insertionOrder FROM Categories WHERE id=101", null));
+        runUntil(() -> prefs.getLong("lastSynced", -1) == 1735689600000L);
 
+        // The next launch sees the same stamp and keeps what the user has.
         seedStaleCategory();
-        setConfig(0, true);
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("drawer", Context.MODE_PRIVATE);
-        prefs.edit().clear().commit();
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        runUntil(() -> prefs.contains("lastSynced"));
-        assertEquals(0, prefs.getLong("lastSynced", -1));
-        assertEquals(1, DatabaseUtils.queryNumEntries(db(), "Categories"));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        runUntil(splash::isFinishing);
+        long settled = System.currentTimeMillis() + 1000;
+        runUntil(() -> System.currentTimeMillis() > settled);
+        assertEquals(1, DatabaseUtils.queryNumEntries(db(), "Categories", "id=999"));
     }
 
     @Test

@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.calvimex.arabic.activities.HomeActivity;
 
@@ -41,9 +39,12 @@ public class StartApp extends ServerTest {
             }
             return current[0] instanceof HomeActivity;
         });
-        runUntil(() -> true);
         View root = current[0].getWindow().getDecorView();
-        printTexts(root);
+        for (String text : texts(root)) {
+            if (text.trim().length() > 0) {
+                System.out.println(text);
+            }
+        }
         Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(shot));
         File png = new File("target/home-screen.png");
@@ -56,19 +57,5 @@ public class StartApp extends ServerTest {
     private static Activity startActivity(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static void printTexts(View view) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
-            System.out.println(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                printTexts(((ViewGroup) view).getChildAt(i));
-            }
-        }
     }
 }

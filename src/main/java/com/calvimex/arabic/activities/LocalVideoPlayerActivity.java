@@ -148,7 +148,11 @@ public class LocalVideoPlayerActivity extends AppCompatActivity implements Surfa
             menu.add(1, i + 2, 0, player.getTrackFormat(type, i).mimeType);
         }
         menu.setGroupCheckable(1, true, true);
-        menu.findItem(player.getSelectedTrack(type) + 2).setChecked(true);
+        // A type with no tracks has no item for its selected track.
+        MenuItem selected = menu.findItem(player.getSelectedTrack(type) + 2);
+        if (selected != null) {
+            selected.setChecked(true);
+        }
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {

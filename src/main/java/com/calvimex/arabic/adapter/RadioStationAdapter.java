@@ -67,10 +67,10 @@ public class RadioStationAdapter extends BaseItemAdapter<RadioStationDto, RadioW
     @Override
     protected void onViewHolderCreated(ItemViewHolder viewHolder) {
         // One listener serves all rows. The station comes from each button's data field, set in
-        // bindView.
+        // bindView. The play icon plays its row as a tap on the row does.
         viewHolder.binding.favoriteButton.setOnClickListener(this);
         viewHolder.binding.pauseButton.setOnClickListener(this);
-        viewHolder.binding.playButton.setOnClickListener(this);
+        viewHolder.binding.playButton.setOnClickListener(viewHolder);
     }
 
     @Override

@@ -26,6 +26,7 @@ public class YoutubeSearchFragment2 extends YoutubeSearchFragment implements Fav
         favoritesListener = this;
         binding.includedPlayer.setViewModel(PlayerController.getInstance());
         PlayerController.getInstance().loadAd(view);
+        ((View) binding.etSearchBox.getParent()).setVisibility(View.VISIBLE);
         binding.etSearchBox.setText(query);
         binding.etSearchBox.setOnEditorActionListener(this);
         binding.iBtnSearch.setOnClickListener(this);

@@ -6,11 +6,11 @@ import android.database.sqlite.SQLiteDatabase;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calvimex.arabic.R;
 import com.calvimex.arabic.ServerTest;
-import com.calvimex.arabic.SplashActivity;
 import com.calvimex.arabic.database.DatabaseManager;
 import com.calvimex.arabic.fragments.FavoriteCategoriesFragment;
 
@@ -79,7 +79,8 @@ public class CategoryChoiceTest extends ServerTest {
         RecyclerView rows = favourites.getView().findViewById(R.id.rcvCategories);
         runUntil(() -> rows.getChildCount() == 5);
 
-        rows.getChildAt(3).performClick();
+        // The screen asks for a tap on the heart.
+        tap(((ViewGroup) rows.getChildAt(3)).getChildAt(2));
         runUntil(() -> DatabaseUtils.queryNumEntries(db(), "Categories", "isFavorite=1 AND id=104") == 1);
         shadowOf(home.getMainLooper()).idle();
         assertEquals(1, Collections.frequency(texts(grid), "Maghreb"));
@@ -105,15 +106,6 @@ public class CategoryChoiceTest extends ServerTest {
 
     public static SQLiteDatabase db() {
         return DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getDatabase();
-    }
-
-    /** Runs the splash until it starts the home screen, then opens that. */
-    public static HomeActivity launchHome() throws Exception {
-        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
-        runUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-        shadowOf(home.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        return home;
     }
 
 }

@@ -3,20 +3,28 @@ package com.calvimex.arabic.activities;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
+import android.graphics.drawable.ColorDrawable;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.calvimex.arabic.R;
 import com.calvimex.arabic.ServerTest;
-import com.calvimex.arabic.SplashActivity;
 import com.calvimex.arabic.adapter.BottomMenuAdapter;
 import com.calvimex.arabic.dto.RadioStationDto;
 import com.calvimex.arabic.dto.SongHistoryModel;
+import com.calvimex.arabic.dto.youtubedto.YoutubeItem;
+import com.calvimex.arabic.fragments.AllStationsFragment;
 import com.calvimex.arabic.fragments.DownloadFragment;
 import com.calvimex.arabic.fragments.HistoryTabsFragment;
 import com.calvimex.arabic.fragments.LipSyncTabsFragment;
@@ -33,10 +41,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,10 +60,19 @@ public class HomeNavigationTest extends ServerTest {
         HomeActivity home = launchHome();
         View grid = home.findViewById(R.id.gv_Categories);
         runUntil(() -> texts(grid).contains("Arabic Hits"));
+        assertEquals(1, Collections.frequency(texts(home.findViewById(R.id.toolbar)), home.getString(R.string.app_name)));
         // Only category 101, the app's own, is a favourite after a first sync.
         for (String other : new String[]{"Khaleeji", "Tarab Classics", "Maghreb", "News & Talk"}) {
             assertFalse(other, texts(grid).contains(other));
         }
+        // The first card's stations open on their own at the start; a tap on the card opens them again.
+        runUntil(() -> home.getSupportFragmentManager().getBackStackEntryCount() == 1);
+        home.onBackPressed();
+        shadowOf(home.getMainLooper()).idle();
+        tap(((ViewGroup) grid).getChildAt(0).findViewById(R.id.tvTotalCount));
+        Fragment stations = home.getSupportFragmentManager().findFragmentById(R.id.fragContainer);
+        assertTrue(stations instanceof AllStationsFragment);
+        assertEquals(101, ((AllStationsFragment) stations).category.id);
     }
 
     @Test
@@ -69,6 +88,11 @@ public class HomeNavigationTest extends ServerTest {
             Fragment shown = home.getSupportFragmentManager().findFragmentById(cell == 2 ? R.id.fragContainerFullScreen : R.id.fragContainer);
             assertTrue("cell " + cell, screens[cell].isInstance(shown) && shown.isVisible());
             assertEquals(cell == 2 ? View.GONE : View.VISIBLE, HomeActivity.menuView.getVisibility());
+            if (cell == 2) {
+                // The full-screen page lies over the FAB and takes its taps.
+                tap(home.findViewById(R.id.fab_LipSing));
+                assertEquals(1, home.getSupportFragmentManager().getBackStackEntryCount());
+            }
             if (cell != 2) {
                 assertEquals(cell, BottomMenuAdapter.getInstance().selectedIndex);
             }
@@ -82,7 +106,7 @@ public class HomeNavigationTest extends ServerTest {
     }
 
     @Test
-    public void aHistorySongOpensTheVideoSearchForIt() throws Exception {
+    public void aHistorySongOpensTheVideoSearchForItAndItsLyrics() throws Exception {
         // As RadioPlayer logs a new ICY title.
         RadioStationDto station = new RadioStationDto();
         station.customfield_radiostation_name = "Gulf Star Radio";
@@ -91,6 +115,7 @@ public class HomeNavigationTest extends ServerTest {
         store().put("SongHistoryX", SongHistoryModel.getInstance());
         HomeActivity home = launchHome();
         clickRow(home.findViewById(R.id.rcv_Menu), 3);
+        Fragment history = home.getSupportFragmentManager().findFragmentById(R.id.fragContainer);
         RecyclerView songs = home.findViewById(R.id.fragContainer).findViewById(R.id.rcv_FavoriteRadioStations);
         runUntil(() -> songs.getAdapter() != null);
         clickRow(songs, 0);
@@ -100,6 +125,34 @@ public class HomeNavigationTest extends ServerTest {
         assertEquals(search, YoutubeSearchFragment2.favoritesListener);
         runUntil(() -> texts(search.getView()).contains("Fahad Rashed - Ya Bahr (Khaleeji Music)"));
         assertTrue(texts(search.getView()).contains("Showing 5 videos for \"Fahad Rashed - Ya Bahr\""));
+        // The search covers the history: it is opaque, and a tap where the history's second tab
+        // lies stays on the search.
+        assertEquals(255, ((ColorDrawable) search.getView().getBackground()).getAlpha());
+        TabLayout tabs = history.getView().findViewById(R.id.tabCards);
+        tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
+        assertEquals(0, tabs.getSelectedTabPosition());
+
+        EditText box = search.getView().findViewById(R.id.et_SearchBox);
+        assertTrue(box.isShown());
+        box.setText("oud");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        runUntil(() -> texts(search.getView()).contains("Showing 1 videos for \"oud\""));
+        RecyclerView videos = search.getView().findViewById(R.id.rcvCategories);
+        runUntil(() -> videos.getChildCount() == 1);
+        tap(videos.getChildAt(0).findViewById(R.id.btnPlay));
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(MoviesDetailsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("sv00000006f", ((YoutubeItem) open.getSerializableExtra("model")).id.videoId);
+
+        home.onBackPressed();
+        shadowOf(home.getMainLooper()).idle();
+        assertEquals(history, home.getSupportFragmentManager().findFragmentById(R.id.fragContainer));
+        assertTrue(texts(songs).contains("Fahad Rashed - Ya Bahr"));
+        songs.getChildAt(0).findViewById(R.id.iBtn_HistoryLyrics).performClick();
+        PopupWindow lyrics = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(lyrics.isShowing());
+        assertEquals("http://www.duckduckgo.com/?q=!ducky+Fahad Rashed - Ya Bahr lyrics",
+                shadowOf((WebView) lyrics.getContentView().findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     @Test
@@ -130,6 +183,11 @@ public class HomeNavigationTest extends ServerTest {
         TextView state = player.findViewById(R.id.player_state_view);
         runUntil(() -> state.getText().toString().endsWith("playbackState=5"));
         assertEquals(View.VISIBLE, player.findViewById(R.id.replayBtn).getVisibility());
+        // A type with no tracks offers only "off".
+        for (int button : new int[]{R.id.video_controls, R.id.audio_controls, R.id.text_controls}) {
+            player.findViewById(button).performClick();
+            assertEquals(1, ShadowPopupMenu.getLatestPopupMenu().getMenu().size());
+        }
     }
 
     /** The app's store; its folder is made once per process, so each test's new data folder needs it. */
@@ -156,23 +214,4 @@ public class HomeNavigationTest extends ServerTest {
             return holder;
         }
     }
-
-    /** Runs the splash until it starts the home screen, then opens that. */
-    private HomeActivity launchHome() throws Exception {
-        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
-        runUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(splash).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
-        shadowOf(home.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        return home;
-    }
-
-    private static void clickRow(View list, int position) throws Exception {
-        RecyclerView rows = (RecyclerView) list;
-        runUntil(() -> rows.getChildCount() > position);
-        rows.getChildAt(position).performClick();
-        shadowOf(rows.getContext().getMainLooper()).idle();
-    }
-
 }

@@ -4,11 +4,8 @@ import android.databinding.DataBindingUtil;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.calvimex.arabic.R;
-import com.calvimex.arabic.dto.RadioStationDto;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,30 +47,5 @@ public class LayoutBindingTest {
         assertTrue(download.content instanceof ContentFunLandscapeBinding);
         assertEquals(R.id.btnDownloadMainApp, download.content.actionButton.getId());
         assertTrue(inflate(R.layout.content_download) instanceof ContentFunLandscapeBinding);
-    }
-
-    @Test
-    public void aStationRowFollowsItsObservablesAfterARebind() {
-        AllRadioItemBinding row = inflate(R.layout.item_all_radio);
-        RadioStationDto station = new RadioStationDto();
-        station.customfield_radiostation_name = "Nour FM";
-        station.customfield_genres = "Pop";
-        row.setRadioStation(station);
-        row.executePendingBindings();
-        ViewGroup texts = (ViewGroup) ((ViewGroup) row.getRoot()).getChildAt(1);
-        assertEquals("Nour FM", ((TextView) texts.getChildAt(0)).getText().toString());
-        assertEquals("Pop", row.genresText.getText().toString());
-        assertEquals(View.VISIBLE, row.playButton.getVisibility());
-        assertEquals(View.GONE, row.pauseButton.getVisibility());
-
-        station.isPlaying.set(true);
-        station.statusMessage.set("Now Playing");
-        assertTrue(row.hasPendingBindings());
-        row.executePendingBindings();
-        TextView status = (TextView) texts.getChildAt(3);
-        assertEquals("Now Playing", status.getText().toString());
-        assertEquals(View.VISIBLE, status.getVisibility());
-        assertEquals(View.GONE, row.playButton.getVisibility());
-        assertEquals(View.VISIBLE, row.pauseButton.getVisibility());
     }
 }

@@ -58,19 +58,6 @@ public class LipSyncAndDownloadTest extends ServerTest {
         assertEquals(first.getPath(), saved.stations.get("Take 1").subtitle);
     }
 
-    @Test
-    public void theDownloadScreenHidesTheBottomMenuWhileItShows() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.fab_LipSing).performClick();
-        shadowOf(home.getMainLooper()).idle();
-        assertEquals(View.GONE, HomeActivity.menuView.getVisibility());
-        assertFalse(HomeActivity.menuView.isClickable());
-
-        home.onBackPressed();
-        shadowOf(home.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, HomeActivity.menuView.getVisibility());
-    }
-
     /** A saved video as the store keeps it: under its imageUrl String, its file path in subtitle. */
     private static File recording(StationStore store, String name) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name + ".mp4");

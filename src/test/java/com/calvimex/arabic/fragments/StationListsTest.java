@@ -26,7 +26,6 @@ import java.util.List;
 
 import static com.calvimex.arabic.activities.CategoryChoiceTest.clickYes;
 import static com.calvimex.arabic.activities.CategoryChoiceTest.db;
-import static com.calvimex.arabic.activities.CategoryChoiceTest.launchHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -72,41 +72,6 @@ public class VideoAndHistoryTest extends ServerTest {
         assertEquals(0, DatabaseUtils.queryNumEntries(DatabaseManager.getInstance(home).getDatabase(), "YoutubeTable"));
     }
 
-    @Test
-    public void theHistoryListsWhatThePlayerRecordsNewestFirstAndOpensASongsLyrics() throws Exception {
-        RadioStationDto earlier = station(2);
-        earlier.currentPlayingSong = "Old Song";
-        SongHistoryModel.getInstance().historyMap.clear();
-        SongHistoryModel.getInstance().historyMap.put("Old Song", new StationRecord(1000, earlier));
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        clickRow(HomeActivity.menuView, 3);
-        Fragment history = home.getSupportFragmentManager().findFragmentById(R.id.fragContainer);
-        RecyclerView songs = child(history, SongHistoryFragment.class).getView().findViewById(R.id.rcv_FavoriteRadioStations);
-        runUntil(() -> songs.getChildCount() == 1);
-
-        RadioPlayer.getInstance().setStation(station(1));
-        runUntil(() -> songs.getAdapter().getItemCount() == 2);
-        String title = PlayerController.getInstance().stationName.get();
-        assertEquals(Arrays.asList(title, "Old Song"), ((SongHistoryAdapter) songs.getAdapter()).getItems());
-        runUntil(() -> texts(songs.getChildAt(0)).indexOf(title) == 0);
-        RadioPlayer.getInstance().stopPlayback();
-
-        songs.getChildAt(0).findViewById(R.id.iBtn_HistoryLyrics).performClick();
-        PopupWindow lyrics = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(lyrics.isShowing());
-        assertEquals(title, ((EditText) lyrics.getContentView().findViewById(R.id.etCurrentSong)).getText().toString());
-        assertEquals("http://www.duckduckgo.com/?q=!ducky+" + title + " lyrics",
-                shadowOf((WebView) lyrics.getContentView().findViewById(R.id.webView)).getLastLoadedUrl());
-    }
-
-    private static RadioStationDto station(int id) {
-        RadioStationDto station = new RadioStationDto();
-        station.id = id;
-        station.customfield_radiostation_name = "Station " + id;
-        station.url = station.customfield_music_link_1 = server.url() + "/stream/" + id;
-        return station;
-    }
-
     private static Fragment child(Fragment parent, Class<?> type) {
         for (Fragment fragment : parent.getChildFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
@@ -114,12 +79,5 @@ public class VideoAndHistoryTest extends ServerTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static void clickRow(View list, int position) throws Exception {
-        RecyclerView rows = (RecyclerView) list;
-        runUntil(() -> rows.getChildCount() > position);
-        rows.getChildAt(position).performClick();
-        shadowOf(rows.getContext().getMainLooper()).idle();
     }
 }

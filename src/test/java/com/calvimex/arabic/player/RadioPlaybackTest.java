@@ -6,17 +6,19 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.calvimex.arabic.R;
 import com.calvimex.arabic.ServerTest;
 import com.calvimex.arabic.activities.HomeActivity;
 import com.calvimex.arabic.adapter.RadioStationAdapter;
+import com.calvimex.arabic.adapter.SongHistoryAdapter;
 import com.calvimex.arabic.dto.CategoryDto;
 import com.calvimex.arabic.dto.RadioStationDto;
 import com.calvimex.arabic.dto.SongHistoryModel;
 import com.calvimex.arabic.fragments.AllStationsFragment;
 import com.calvimex.arabic.model.PlayerController;
+import com.calvimex.arabic.model.StationRecord;
+import com.calvimex.arabic.storage.SerializedStore;
 import com.calvimex.arabic.utils.FragmentNavigator;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -28,8 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,12 +74,12 @@ public class RadioPlaybackTest extends ServerTest {
         assertEquals("Playing", player.statusText.get());
         // The toolbar's player button opens the persistent player, which shows the same state.
         stations.getView().findViewById(R.id.playButton).performClick();
-        runUntil(() -> shownTexts(stations.getView()).contains("Playing"));
+        runUntil(() -> texts(stations.getView()).contains("Playing"));
         assertNotNull(shadowOf(notificationManager()).getNotification(18101));
     }
 
     @Test
-    public void theStreamTitleReachesThePlayerAndTheHistoryOnce() throws Exception {
+    public void theStreamTitleReachesThePlayerTheStoredAndShownHistoryOnce() throws Exception {
         JsonObject station = stationData(3);
         JsonArray songs = station.getAsJsonArray("songs");
         try {
@@ -86,13 +87,22 @@ public class RadioPlaybackTest extends ServerTest {
             clickStation(3);
             runUntil(() -> SongHistoryModel.getInstance().historyMap.containsKey("Test Artist - First Song"));
             assertEquals("Test Artist - First Song", player.stationName.get());
-            assertEquals("Gulf Star Radio", SongHistoryModel.getInstance().historyMap.get("Test Artist - First Song").station.customfield_radiostation_name);
+            // The player writes the store just after it adds the title.
+            runUntil(() -> SerializedStore.getInstance(home.get()).get("SongHistoryX") != null);
+            StationRecord record = ((SongHistoryModel) SerializedStore.getInstance(home.get()).get("SongHistoryX"))
+                    .historyMap.get("Test Artist - First Song");
+            assertEquals(3, record.station.id);
+            assertTrue(record.subtitle, record.subtitle.startsWith("Gulf Star Radio, "));
             int size = SongHistoryModel.getInstance().historyMap.size();
 
-            // Leaving the screen and coming back polls again at once: a new title, then the first again.
+            // The open history lists a new title first. Leaving the screen and coming back polls
+            // again at once: a new title, then the first again.
+            clickRow(HomeActivity.menuView, 3);
+            RecyclerView shown = home.get().findViewById(R.id.fragContainer).findViewById(R.id.rcv_FavoriteRadioStations);
             station.add("songs", single("Test Artist - Second Song"));
             repoll();
-            runUntil(() -> SongHistoryModel.getInstance().historyMap.containsKey("Test Artist - Second Song"));
+            runUntil(() -> texts(shown).indexOf("Test Artist - Second Song") == 0);
+            assertEquals(Arrays.asList("Test Artist - Second Song", "Test Artist - First Song"), ((SongHistoryAdapter) shown.getAdapter()).getItems());
             station.add("songs", single("Test Artist - First Song"));
             repoll();
             runUntil(() -> "Test Artist - First Song".equals(player.stationName.get()));
@@ -122,7 +132,7 @@ public class RadioPlaybackTest extends ServerTest {
     @Test
     public void anOfflineStationShowsTheNoticeAndMovesToTheNextStation() throws Exception {
         clickStation(4);
-        runUntil(() -> shownTexts(home.get().getWindow().getDecorView())
+        runUntil(() -> texts(home.get().getWindow().getDecorView())
                 .contains("This station is currently offline, switching to next station."));
         assertEquals("Error", player.statusText.get());
         RadioStationDto first = ((RadioStationAdapter) recycler().getAdapter()).getItem(0);
@@ -135,7 +145,7 @@ public class RadioPlaybackTest extends ServerTest {
                 : (RecyclerView) stations.getView().findViewById(R.id.rcvCategories);
     }
 
-    /** Clicks the row of the station with this id, as a user would. */
+    /** Taps the play icon on the row of the station with this id, as a user would. */
     private void clickStation(int id) throws Exception {
         RadioStationAdapter adapter = (RadioStationAdapter) recycler().getAdapter();
         int position = 0;
@@ -145,7 +155,7 @@ public class RadioPlaybackTest extends ServerTest {
         final int row = position;
         recycler().scrollToPosition(row);
         runUntil(() -> recycler().findViewHolderForAdapterPosition(row) != null);
-        recycler().findViewHolderForAdapterPosition(row).itemView.performClick();
+        ((ViewGroup) recycler().findViewHolderForAdapterPosition(row).itemView).getChildAt(4).performClick();
     }
 
     private void repoll() {
@@ -169,21 +179,5 @@ public class RadioPlaybackTest extends ServerTest {
         JsonArray songs = new JsonArray();
         songs.add(title);
         return songs;
-    }
-
-    /** The texts of the shown text views under view. */
-    private static List<String> shownTexts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view != null && view.isShown()) {
-            if (view instanceof TextView) {
-                texts.add(((TextView) view).getText().toString());
-            }
-            if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    texts.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
-                }
-            }
-        }
-        return texts;
     }
 }

@@ -48,21 +48,4 @@ public class StoresTest extends ServerTest {
         restored = (FavoritesCache) SerializedStore.getInstance(context).get("FAVRADIOSTATIONX");
         assertFalse(restored.getFavoriteMap().containsKey(3));
     }
-
-    @Test
-    public void thePlayerStoresEachNewTitleWithItsStationUnderSongHistory() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        RadioPlayer.getInstance().setStation(station(1, "Nour FM"));
-        String[] heard = new String[1];
-        runUntil(() -> SongHistoryModel.getInstance().historyMap.containsKey(heard[0] = server.currentTitle(1)));
-        String title = heard[0];
-        // The player writes the store just after it adds the title.
-        runUntil(() -> SerializedStore.getInstance(home).get("SongHistoryX") != null);
-        SongHistoryModel saved = (SongHistoryModel) SerializedStore.getInstance(home).get("SongHistoryX");
-        StationRecord record = saved.historyMap.get(title);
-        assertEquals(title, record.title);
-        assertEquals(1, record.station.id);
-        assertTrue(record.subtitle, record.subtitle.startsWith("Nour FM, "));
-        RadioPlayer.getInstance().stopPlayback();
-    }
 }
