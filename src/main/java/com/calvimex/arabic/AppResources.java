@@ -12,8 +12,6 @@ public final class AppResources {
 
         /** TextViewHelvatica attrs: index 0 bold, index 1 italic. */
         public static final int[] textViewHelvatica = R.styleable.TextViewHelvatica;
-        public static final int textViewHelvatica_bold = R.styleable.TextViewHelvatica_bold;
-        public static final int textViewHelvatica_italic = R.styleable.TextViewHelvatica_italic;
 
         private Styleable() {
         }
