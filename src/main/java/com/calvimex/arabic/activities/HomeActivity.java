@@ -16,12 +16,10 @@ import com.calvimex.arabic.R;
 import com.calvimex.arabic.activity.ThemeActivity;
 import com.calvimex.arabic.adapter.BottomMenuAdapter;
 import com.calvimex.arabic.adapter.FragmentsPagerAdapter;
-import com.calvimex.arabic.application.AppController;
 import com.calvimex.arabic.database.CategoryRepository;
 import com.calvimex.arabic.database.RadioStationDao;
 import com.calvimex.arabic.databinding.MainActivityLayoutBinding;
 import com.calvimex.arabic.dto.FavoriteStationModel;
-import com.calvimex.arabic.enums.ListMode;
 import com.calvimex.arabic.fragments.BaseFragment;
 import com.calvimex.arabic.fragments.CategoriesFragment;
 import com.calvimex.arabic.fragments.DownloadFragment;
@@ -93,11 +91,6 @@ public class HomeActivity extends ThemeActivity implements ItemClickListener<Voi
         interstitialAd = new InterstitialAd(this);
         interstitialAd.loadAd(new AdRequest.Builder().build());
         scheduleReminder();
-
-        // Any main tab other than the stations starts on the search screen.
-        if (AppController.mainTab != ListMode.STATIONS) {
-            onItemClick2(null, binding.menuList, 1);
-        }
     }
 
     /**

@@ -1,9 +1,8 @@
 package com.calvimex.arabic.enums;
 
 /**
- * The home screen's start tab: the stations of the first category, or the category grid.
+ * The home screen's start tab: the stations of the first category.
  */
 public enum ListMode {
-    STATIONS,
-    CATEGORIES
+    STATIONS
 }
