@@ -34,10 +34,6 @@ public final class GoogleMap {
         moveCamera(update);
     }
 
-    public CameraPosition getCameraPosition() {
-        return cameraPosition;
-    }
-
     /** Nothing is drawn, so the map type changes nothing. */
     public void setMapType(int type) {
     }

@@ -10,6 +10,8 @@ import com.calvimex.arabic.dto.youtubedto.YoutubeSnippetDto;
 import com.calvimex.arabic.dto.youtubedto.YoutubeVideoIdDto;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Test;
@@ -17,8 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -38,14 +40,15 @@ public class MapsAndVideoTest {
         ((SupportMapFragment) fragment).getMapAsync(m -> map[0] = m);
         shadowOf(Looper.getMainLooper()).idle();
 
-        // The stand-in map keeps its markers; the real API has no getter for them.
-        Field field = GoogleMap.class.getDeclaredField("markers");
-        field.setAccessible(true);
-        List<Marker> markers = (List<Marker>) field.get(map[0]);
+        // The stand-in map keeps its markers and camera; it has no getters for them.
+        List<Marker> markers = ReflectionHelpers.getField(map[0], "markers");
         assertEquals(1, markers.size());
-        assertEquals(-34, markers.get(0).getPosition().latitude, 1e-9);
-        assertEquals(151, markers.get(0).getPosition().longitude, 1e-9);
-        assertEquals(markers.get(0).getPosition(), map[0].getCameraPosition().target);
+        LatLng position = ReflectionHelpers.getField(markers.get(0), "position");
+        CameraPosition camera = ReflectionHelpers.getField(map[0], "cameraPosition");
+        assertEquals(-34, position.latitude, 1e-9);
+        assertEquals(151, position.longitude, 1e-9);
+        assertEquals(position.latitude, camera.target.latitude, 1e-9);
+        assertEquals(position.longitude, camera.target.longitude, 1e-9);
     }
 
     @Test

@@ -14,10 +14,6 @@ public final class Marker {
         this.position = position;
     }
 
-    public LatLng getPosition() {
-        return position;
-    }
-
     public void remove() {
         map.remove(this);
     }
