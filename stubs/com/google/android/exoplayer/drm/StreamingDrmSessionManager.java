@@ -1,8 +1,7 @@
-// Stand-in for ExoPlayer r1 (release r1.5.3): a DRM session manager for streamed media. It only
-// checks that the device supports the scheme; the stand-in decrypts nothing.
+// Stand-in for ExoPlayer r1 (release r1.5.3): a DRM session manager for streamed media. The stand-in
+// checks and decrypts nothing.
 package com.google.android.exoplayer.drm;
 
-import android.media.MediaDrm;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -18,8 +17,5 @@ public class StreamingDrmSessionManager implements DrmSessionManager {
                                       HashMap<String, String> optionalKeyRequestParameters,
                                       Handler eventHandler, EventListener eventListener)
             throws UnsupportedDrmException {
-        if (!MediaDrm.isCryptoSchemeSupported(uuid)) {
-            throw new UnsupportedDrmException(UnsupportedDrmException.REASON_UNSUPPORTED_SCHEME);
-        }
     }
 }

@@ -3,8 +3,6 @@ package com.google.android.exoplayer.drm;
 
 public final class UnsupportedDrmException extends Exception {
 
-    public static final int REASON_UNSUPPORTED_SCHEME = 1;
-
     public final int reason;
 
     public UnsupportedDrmException(int reason) {

@@ -6,18 +6,10 @@ import java.util.UUID;
 
 public class SmoothStreamingManifest {
 
-    public final ProtectionElement protectionElement;
-
-    public SmoothStreamingManifest(ProtectionElement protectionElement) {
-        this.protectionElement = protectionElement;
-    }
+    public ProtectionElement protectionElement;
 
     public static final class ProtectionElement {
 
-        public final UUID uuid;
-
-        public ProtectionElement(UUID uuid) {
-            this.uuid = uuid;
-        }
+        public UUID uuid;
     }
 }
