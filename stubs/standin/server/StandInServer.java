@@ -1,3 +1,9 @@
+// Stand-in for the servers the app talks to, answering on this machine from data.json beside this
+// file: the stations API (http://stations.example/api/: category index, a category's stations,
+// station search), the sync stamp (http://tuneharbor.example/config.json), the YouTube Data API v3
+// search (https://www.googleapis.com/youtube/v3/search), each station's audio stream with ICY
+// "now playing" titles, and the station and video images. The app's Retrofit requests reach it
+// through the calvimex.server setting (AppController); the links in its answers point at itself.
 package standin.server;
 
 import com.google.gson.Gson;
@@ -29,14 +35,6 @@ import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
 
-/**
- * Stand-in for the servers the app talks to, answering on this machine from data.json beside this
- * file: the stations API (http://stations.example/api/: category index, a category's stations,
- * station search), the sync stamp (http://tuneharbor.example/config.json), the YouTube Data API v3
- * search (https://www.googleapis.com/youtube/v3/search), each station's audio stream with ICY
- * "now playing" titles, and the station and video images. The app's Retrofit requests reach it
- * through the calvimex.server setting (AppController); the links in its answers point at itself.
- */
 public final class StandInServer implements HttpHandler {
 
     /** Bytes of one silent MPEG-1 Layer III frame (128 kbit/s, 44.1 kHz); 20 frames between titles. */

@@ -24,10 +24,14 @@ import com.calvimex.arabic.task.TaskCallback;
 
 import io.fabric.sdk.android.Fabric;
 import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+
+import java.io.IOException;
 
 /**
  * Holds the process-wide singletons, and is its own TaskCallback so the startup background task
@@ -82,13 +86,16 @@ public class AppController extends MultiDexApplication implements TaskCallback{
 
             retrofit = new Retrofit.Builder()
                     .baseUrl("http://stations.example/api/")
-                    .client(new OkHttpClient.Builder().addInterceptor(chain -> {
-                        // The calvimex.server property (e.g. http://127.0.0.1:18080), read on each
-                        // request, sends it to that scheme, host and port, keeping path and query.
-                        HttpUrl server = HttpUrl.parse(System.getProperty("calvimex.server", ""));
-                        Request request = chain.request();
-                        return chain.proceed(server == null ? request : request.newBuilder().url(request.url().newBuilder()
-                                .scheme(server.scheme()).host(server.host()).port(server.port()).build()).build());
+                    .client(new OkHttpClient.Builder().addInterceptor(new Interceptor() {
+                        @Override
+                        public Response intercept(Chain chain) throws IOException {
+                            // The calvimex.server property (e.g. http://127.0.0.1:18080), read on each
+                            // request, sends it to that scheme, host and port, keeping path and query.
+                            HttpUrl server = HttpUrl.parse(System.getProperty("calvimex.server", ""));
+                            Request request = chain.request();
+                            return chain.proceed(server == null ? request : request.newBuilder().url(request.url().newBuilder()
+                                    .scheme(server.scheme()).host(server.host()).port(server.port()).build()).build());
+                        }
                     }).build())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

@@ -162,8 +162,8 @@ public class YoutubeSearchFragment extends BaseFragment implements VideoClickLis
 
     @Override
     public void onVideoClick(View v, int selectedIndex, Object itemList) {
-        // itemList must be an ArrayList of YoutubeItem, and selectedIndex indexes it. Both the
-        // whole list, the chosen item and its position go into the intent.
+        // itemList must be an ArrayList of YoutubeItem, and selectedIndex indexes it. The whole
+        // list, the chosen item and its position go into the intent.
         ArrayList<YoutubeItem> filterdList = ((ArrayList<YoutubeItem>) itemList);
         YoutubeItem itemModel = filterdList.get(selectedIndex);
         if (RadioPlayer.getInstance() != null)
