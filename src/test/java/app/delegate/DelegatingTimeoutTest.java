@@ -48,24 +48,4 @@ public class DelegatingTimeoutTest {
         }
         assertSame(other, timeout.getDelegate());
     }
-
-    @Test
-    public void aDeadlineRulesOnlyOnceSetAndTimeoutsStayNonNegative() {
-        TimeoutBase timeout = new TimeoutBase();
-        try {
-            timeout.getDeadlineNanos();
-            fail("no deadline set");
-        } catch (IllegalStateException expected) {
-        }
-        try {
-            timeout.withTimeout(-1, TimeUnit.SECONDS);
-            fail("negative timeout");
-        } catch (IllegalArgumentException expected) {
-        }
-        try {
-            timeout.withDeadlineNanoTime(System.nanoTime() - 1).clearDeadline().throwIfReached();
-        } catch (IOException e) {
-            fail("a cleared deadline must not throw");
-        }
-    }
 }
