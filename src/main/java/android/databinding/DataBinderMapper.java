@@ -331,18 +331,4 @@ class DataBinderMapper {
     ViewDataBinding getDataBinder(DataBindingComponent component, View[] view, int layoutId) {
         return null;
     }
-
-    String convertBrIdToString(int id) {
-        if (id < 0 || id >= InnerBrLookup.sKeys.length) {
-            return null;
-        }
-        return InnerBrLookup.sKeys[id];
-    }
-
-    // Indexed by the variable ids the bindings pass to notifyPropertyChanged; where several
-    // variables share an id, the name is the one most bindings give it.
-    private static class InnerBrLookup {
-        static String[] sKeys = new String[]{
-            "_all", "category", "category", "category", "item", "viewModel", "station", "stationDetails"};
-    }
 }
