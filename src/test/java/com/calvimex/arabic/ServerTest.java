@@ -1,6 +1,7 @@
 package com.calvimex.arabic;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -25,6 +26,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
@@ -79,6 +81,11 @@ public abstract class ServerTest {
         ReflectionHelpers.setStaticField(PlayerController.class, "instance", null);
         ExecutorService fetches = ReflectionHelpers.getField(SongFetcher.getInstance(), "executor");
         fetches.awaitTermination(10, TimeUnit.SECONDS);
+    }
+
+    /** The app's database. */
+    protected static SQLiteDatabase db() {
+        return DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getDatabase();
     }
 
     /** The texts of the shown TextViews in view's tree, in layout order. */

@@ -4,10 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.DatabaseUtils;
-import android.database.sqlite.SQLiteDatabase;
 
 import com.calvimex.arabic.activities.HomeActivity;
-import com.calvimex.arabic.database.DatabaseManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,10 +16,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SplashSyncTest extends ServerTest {
-
-    private static SQLiteDatabase db() {
-        return DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getDatabase();
-    }
 
     private static void seedStaleCategory() {
         db().delete("Categories", null, null);

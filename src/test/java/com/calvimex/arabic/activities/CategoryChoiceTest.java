@@ -2,7 +2,6 @@ package com.calvimex.arabic.activities;
 
 import android.content.Intent;
 import android.database.DatabaseUtils;
-import android.database.sqlite.SQLiteDatabase;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,13 +10,11 @@ import android.widget.TextView;
 
 import com.calvimex.arabic.R;
 import com.calvimex.arabic.ServerTest;
-import com.calvimex.arabic.database.DatabaseManager;
 import com.calvimex.arabic.fragments.FavoriteCategoriesFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -102,10 +99,6 @@ public class CategoryChoiceTest extends ServerTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(dialog.getContext().getMainLooper()).idle();
-    }
-
-    public static SQLiteDatabase db() {
-        return DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getDatabase();
     }
 
 }

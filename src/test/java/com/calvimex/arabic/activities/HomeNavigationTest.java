@@ -112,7 +112,7 @@ public class HomeNavigationTest extends ServerTest {
         station.customfield_radiostation_name = "Gulf Star Radio";
         station.currentPlayingSong = "Fahad Rashed - Ya Bahr";
         SongHistoryModel.getInstance().historyMap.put(station.currentPlayingSong, new StationRecord(System.currentTimeMillis(), station));
-        store().put("SongHistoryX", SongHistoryModel.getInstance());
+        SerializedStore.getInstance(RuntimeEnvironment.getApplication()).put("SongHistoryX", SongHistoryModel.getInstance());
         HomeActivity home = launchHome();
         clickRow(home.findViewById(R.id.rcv_Menu), 3);
         Fragment history = home.getSupportFragmentManager().findFragmentById(R.id.fragContainer);
@@ -167,7 +167,7 @@ public class HomeNavigationTest extends ServerTest {
         saved.language = "file://" + video.getAbsolutePath();
         StationStore store = new StationStore();
         store.stations.put("Take 1", saved);
-        store().put("LIPSYNCHISTORyX", store);
+        SerializedStore.getInstance(RuntimeEnvironment.getApplication()).put("LIPSYNCHISTORyX", store);
         HomeActivity home = launchHome();
         clickRow(home.findViewById(R.id.rcv_Menu), 4);
         RecyclerView videos = home.findViewById(R.id.fragContainer).findViewById(R.id.rcv_FavoriteRadioStations);
@@ -188,12 +188,6 @@ public class HomeNavigationTest extends ServerTest {
             player.findViewById(button).performClick();
             assertEquals(1, ShadowPopupMenu.getLatestPopupMenu().getMenu().size());
         }
-    }
-
-    /** The app's store; its folder is made once per process, so each test's new data folder needs it. */
-    private static SerializedStore store() {
-        new File(RuntimeEnvironment.getApplication().getFilesDir(), "serialized").mkdirs();
-        return SerializedStore.getInstance(RuntimeEnvironment.getApplication());
     }
 
     /** A device's surface holder always has a surface; Robolectric's has none. */

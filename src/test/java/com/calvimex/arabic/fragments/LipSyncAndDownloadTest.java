@@ -34,7 +34,6 @@ public class LipSyncAndDownloadTest extends ServerTest {
     @Test
     public void savedLipSyncVideosAreListedNewestFirstAndCanBeSharedAndDeleted() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        new File(app.getFilesDir(), "serialized").mkdirs();
         StationStore store = new StationStore();
         File first = recording(store, "Take 1"), second = recording(store, "Take 2");
         SerializedStore.getInstance(app).put("LIPSYNCHISTORyX", store);

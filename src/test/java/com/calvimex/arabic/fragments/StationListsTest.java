@@ -25,7 +25,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import static com.calvimex.arabic.activities.CategoryChoiceTest.clickYes;
-import static com.calvimex.arabic.activities.CategoryChoiceTest.db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -19,7 +19,6 @@ import com.calvimex.arabic.ServerTest;
 import com.calvimex.arabic.activities.HomeActivity;
 import com.calvimex.arabic.adapter.SongHistoryAdapter;
 import com.calvimex.arabic.activities.MoviesDetailsActivity;
-import com.calvimex.arabic.database.DatabaseManager;
 import com.calvimex.arabic.dto.RadioStationDto;
 import com.calvimex.arabic.dto.SongHistoryModel;
 import com.calvimex.arabic.dto.youtubedto.YoutubeItem;
@@ -29,7 +28,6 @@ import com.calvimex.arabic.player.RadioPlayer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -42,7 +40,7 @@ public class VideoAndHistoryTest extends ServerTest {
 
     @Test
     public void aFoundVideoFavouritedOnItsScreenShowsInThePlaylistUntilRemoved() throws Exception {
-        DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getDatabase().delete("YoutubeTable", null, null);
+        db().delete("YoutubeTable", null, null);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         clickRow(HomeActivity.menuView, 1);
         Fragment search = home.getSupportFragmentManager().findFragmentById(R.id.fragContainer);
@@ -58,7 +56,7 @@ public class VideoAndHistoryTest extends ServerTest {
         assertEquals("sv00000006f", ((YoutubeItem) open.getSerializableExtra("model")).id.videoId);
         MoviesDetailsActivity details = Robolectric.buildActivity(MoviesDetailsActivity.class, open).setup().get();
         details.findViewById(R.id.btnFavorite).performClick();
-        runUntil(() -> DatabaseUtils.queryNumEntries(DatabaseManager.getInstance(details).getDatabase(), "YoutubeTable", "videoId='sv00000006f'") == 1);
+        runUntil(() -> DatabaseUtils.queryNumEntries(db(), "YoutubeTable", "videoId='sv00000006f'") == 1);
 
         clickRow(HomeActivity.menuView, 3);
         Fragment history = home.getSupportFragmentManager().findFragmentById(R.id.fragContainer);
@@ -69,7 +67,7 @@ public class VideoAndHistoryTest extends ServerTest {
         ((ViewGroup) playlist.getChildAt(0)).getChildAt(3).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         runUntil(() -> playlist.getChildCount() == 0);
-        assertEquals(0, DatabaseUtils.queryNumEntries(DatabaseManager.getInstance(home).getDatabase(), "YoutubeTable"));
+        assertEquals(0, DatabaseUtils.queryNumEntries(db(), "YoutubeTable"));
     }
 
     private static Fragment child(Fragment parent, Class<?> type) {

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,8 +34,6 @@ public class StoresTest extends ServerTest {
     @Test
     public void aFavouriteSurvivesTheStoreAndBecomesTheSharedCopy() {
         Context context = RuntimeEnvironment.getApplication();
-        // The store makes this folder once a process; Robolectric gives each test a new files dir.
-        new File(context.getFilesDir(), "serialized").mkdirs();
         RadioStationDao dao = new RadioStationDao(context);
         dao.addFavorite(station(3, "Gulf Star Radio"));
 
