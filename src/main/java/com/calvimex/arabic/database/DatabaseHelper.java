@@ -22,12 +22,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase database) {
         // Column order fixes the cursor indexes the DAOs use, such as timeStamp at 8; add new
         // columns only at the end.
-        database.execSQL("CREATE TABLE Categories (id  INTEGER NOT NULL,slug  VARCHAR,title  VARCHAR,description  VARCHAR,parent  INTEGER,post_count  INTEGER,isFavorite  INTEGER, insertionOrder INTEGER, timeStamp DATE DEFAULT 0 , PRIMARY KEY (id ASC));");
+        database.execSQL("CREATE TABLE IF NOT EXISTS Categories (id  INTEGER NOT NULL,slug  VARCHAR,title  VARCHAR,description  VARCHAR,parent  INTEGER,post_count  INTEGER,isFavorite  INTEGER, insertionOrder INTEGER, timeStamp DATE DEFAULT 0 , PRIMARY KEY (id ASC));");
         // Index 0 is indexX. The DAOs read from index 1 on and match rows by id, not indexX.
-        database.execSQL("CREATE TABLE RadioStation (indexX  INTEGER NOT NULL,id  INTEGER,isFavorite  INTEGER,url  VARCHAR,title  VARCHAR,custom_fields  VARCHAR,customfield_reputation_1  VARCHAR,customfield_music_link_1  VARCHAR,customfield_address_geomywp  VARCHAR,customfield_latitude_geomywp  VARCHAR,customfield_longitude_geomywp  VARCHAR,customfield_genres VARCHAR,customfield_language VARCHAR,customfield_moreinfo VARCHAR,customfield_radiostation_name VARCHAR,customfield_radioimage_url  VARCHAR,categoryId  INTEGER, timeStamp DATE DEFAULT 0 ,PRIMARY KEY (indexX ASC),CONSTRAINT CatID FOREIGN KEY (categoryId) REFERENCES Categories (id) ON DELETE CASCADE ON UPDATE CASCADE);");
+        database.execSQL("CREATE TABLE IF NOT EXISTS RadioStation (indexX  INTEGER NOT NULL,id  INTEGER,isFavorite  INTEGER,url  VARCHAR,title  VARCHAR,custom_fields  VARCHAR,customfield_reputation_1  VARCHAR,customfield_music_link_1  VARCHAR,customfield_address_geomywp  VARCHAR,customfield_latitude_geomywp  VARCHAR,customfield_longitude_geomywp  VARCHAR,customfield_genres VARCHAR,customfield_language VARCHAR,customfield_moreinfo VARCHAR,customfield_radiostation_name VARCHAR,customfield_radioimage_url  VARCHAR,categoryId  INTEGER, timeStamp DATE DEFAULT 0 ,PRIMARY KEY (indexX ASC),CONSTRAINT CatID FOREIGN KEY (categoryId) REFERENCES Categories (id) ON DELETE CASCADE ON UPDATE CASCADE);");
         // The videoId primary key is what makes CONFLICT_IGNORE in YoutubeDao.addFavorite skip
         // repeat saves.
-        database.execSQL("Create Table YoutubeTable (videoId VARCHAR NOT NULL, title VARCHAR , description VARCHAR, defaultThumb VARCHAR, medium VARCHAR, high VARCHAR, channelTitle VARCHAR , timeStamp DATE DEFAULT 0 , PRIMARY KEY (videoId))");
+        database.execSQL("Create Table IF NOT EXISTS YoutubeTable (videoId VARCHAR NOT NULL, title VARCHAR , description VARCHAR, defaultThumb VARCHAR, medium VARCHAR, high VARCHAR, channelTitle VARCHAR , timeStamp DATE DEFAULT 0 , PRIMARY KEY (videoId))");
     }
 
     @Override
@@ -51,7 +51,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
-        // Re-runs the table creation; failures for already existing tables are only logged
+        // Re-runs the table creation, which skips tables that already exist and creates the missing ones
         try {
             // Existing tables keep their columns; nothing is altered or dropped.
             onCreate(database);

@@ -1,6 +1,8 @@
 package com.calvimex.arabic.storage;
 
 import android.content.Context;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.calvimex.arabic.ServerTest;
 import com.calvimex.arabic.activities.HomeActivity;
@@ -44,5 +46,16 @@ public class StoresTest extends ServerTest {
         dao.removeFavorite(station(3, "Gulf Star Radio"));
         restored = (FavoritesCache) SerializedStore.getInstance(context).get("FAVRADIOSTATIONX");
         assertFalse(restored.getFavoriteMap().containsKey(3));
+    }
+
+    @Test
+    public void anUpgradeFromVersion8WithCategoriesCreatesTheLaterTables() {
+        Context context = RuntimeEnvironment.getApplication();
+        SQLiteDatabase old = context.openOrCreateDatabase("radiobae.db", Context.MODE_PRIVATE, null);
+        old.execSQL("CREATE TABLE Categories (id  INTEGER NOT NULL,slug  VARCHAR,title  VARCHAR,description  VARCHAR,parent  INTEGER,post_count  INTEGER,isFavorite  INTEGER, insertionOrder INTEGER, timeStamp DATE DEFAULT 0 , PRIMARY KEY (id ASC));");
+        old.setVersion(8);
+        old.close();
+
+        assertEquals(2, DatabaseUtils.queryNumEntries(db(), "sqlite_master", "name IN ('RadioStation', 'YoutubeTable')"));
     }
 }
