@@ -89,7 +89,7 @@ public class CategoryRepository implements TaskCallback {
             // On an empty table the listener gets onCategoriesError and the task result is null.
             listener.onCategoriesError();
         }
-
+        cursor.close();
 
         return status;
     }
@@ -155,6 +155,7 @@ public class CategoryRepository implements TaskCallback {
         } else if (listener != null) {
             listener.onCategoriesError();
         }
+        cursor.close();
 
         return result;
     }

@@ -97,6 +97,7 @@ public class RadioStationDao {
                 posts.favoriteStationsMap.put(radioStationDto.id, radioStationDto);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return posts;
     }
@@ -136,6 +137,7 @@ public class RadioStationDao {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
 
         return posts;
     }
