@@ -134,6 +134,7 @@ public class CategoryStations implements TaskCallback, ErrorCallback {
        SQLiteDatabase db = DatabaseManager.getInstance(context).getDatabase();
 
         db.beginTransaction();
+        try {
 
 
 
@@ -176,7 +177,9 @@ public class CategoryStations implements TaskCallback, ErrorCallback {
 
         }
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
 
 
         Collections.sort(stations.posts);
