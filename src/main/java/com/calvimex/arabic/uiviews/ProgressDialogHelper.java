@@ -17,7 +17,7 @@ public class ProgressDialogHelper {
         dialog = new ProgressDialog(this.context);
         dialog.setIndeterminate(true);
         dialog.setCancelable(false);
-        dialog.setProgressStyle(android.R.style.Widget_DeviceDefault_Light_ProgressBar);
+        dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 
     }
     private void createDialog()
@@ -25,7 +25,7 @@ public class ProgressDialogHelper {
         dialog = new ProgressDialog(context);
         dialog.setIndeterminate(true);
         dialog.setCancelable(false);
-        dialog.setProgressStyle(android.R.style.Widget_DeviceDefault_Light_ProgressBar);
+        dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
     }
     public  void showMessage(String message)
     {

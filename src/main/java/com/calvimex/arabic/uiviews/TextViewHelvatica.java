@@ -36,6 +36,7 @@ public class TextViewHelvatica extends TextView {
         if(ta.getBoolean(1, false)){
             this.setTypeface(typeface, Typeface.ITALIC);
         }
+        ta.recycle();
     }
 
     public TextViewHelvatica(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -50,5 +51,6 @@ public class TextViewHelvatica extends TextView {
         if(ta.getBoolean(1, false)){
             this.setTypeface(typeface, Typeface.ITALIC);
         }
+        ta.recycle();
     }
 }
