@@ -128,8 +128,7 @@ public class LocalStationsFragment  extends com.calvimex.arabic.fragments.BaseFr
 
     /**
      * Shows the enable-location dialog only when both GPS and network providers are off. Returns
-     * the GPS flag alone, so with only the network provider on, it returns false and shows no
-     * dialog.
+     * true when either provider is on.
      */
     private boolean checkLocationServices(){
         LocationManager manager = (LocationManager) getContext()
@@ -171,7 +170,7 @@ public class LocalStationsFragment  extends com.calvimex.arabic.fragments.BaseFr
             builder.show();
         }
 
-        return (gps_enabled);
+        return (gps_enabled || network_enabled);
     }
 
     @Override
@@ -179,16 +178,23 @@ public class LocalStationsFragment  extends com.calvimex.arabic.fragments.BaseFr
         // Calls search on the Searchable listener, if one is set, before the view goes away.
         // FavoriteStationsFragment's search reloads its list from favorites.
         if(stationListener != null) stationListener.search();
+        // Stops the updates that no handled fix has removed. The map that onCreateView sets up
+        // again builds a new client.
+        if (googleApiClient != null) {
+            LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
+            googleApiClient = null;
+        }
         super.onDestroyView();
 
         stations = null;
     }
 
     /**
-     * The client is only built from onMapReady or after permission is granted. Connecting leads to
-     * onConnected, which requests location updates.
+     * The client is only built from onMapReady or after permission is granted, whichever comes
+     * first. Connecting leads to onConnected, which requests location updates.
      */
     protected synchronized void buildGoogleApiClient() {
+        if (googleApiClient != null) return;
         googleApiClient = new GoogleApiClient.Builder(getContext()).addConnectionCallbacks(this).addOnConnectionFailedListener(this).addApi(LocationServices.API).build();
         googleApiClient.connect();
     }
@@ -226,8 +232,8 @@ public class LocalStationsFragment  extends com.calvimex.arabic.fragments.BaseFr
                     // Add Nearby Stations to rendered map
                     if (map != null) {
                         for (RadioStationDto station : this.stations.posts) {
-                            // Each station's coordinate strings must parse as doubles.
-                            // Double.parseDouble throws on null or non-numeric text.
+                            // NearbyStations passes on only stations whose coordinate strings
+                            // parse as doubles, so Double.parseDouble does not throw here.
                             Double lat = Double.parseDouble(station.customfield_latitude_geomywp);
                             Double lng = Double.parseDouble(station.customfield_longitude_geomywp);
 

@@ -77,6 +77,7 @@ public class NearbyStations  implements TaskCallback, StationListener {
                             longitude = Double.valueOf(post.customfield_longitude_geomywp);
                         } catch (NumberFormatException nfe) {
                             nfe.printStackTrace();
+                            continue;
                         }
 
 
