@@ -604,19 +604,10 @@ public class RadioPlayer
 
     /**
      * Fills the popup with an "off" item plus one item per track. Nothing is added when there is
-     * no player or no track of this type.
+     * no player or no track of this type, but the click listener is always installed.
      */
     private void addTrackMenu(
             PopupMenu popup, final PopupMenu.OnMenuItemClickListener listener, final int trackType) {
-        if (mediaPlayer == null) {
-            return;
-        }
-
-        int trackCount = mediaPlayer.getTrackCount(trackType);
-        if (trackCount == 0) {
-            return;
-        }
-
         popup.setOnMenuItemClickListener(
                 new PopupMenu.OnMenuItemClickListener() {
                     @Override
@@ -627,6 +618,15 @@ public class RadioPlayer
                                 || handleTrackSelected(item, trackType);
                     }
                 });
+        if (mediaPlayer == null) {
+            return;
+        }
+
+        int trackCount = mediaPlayer.getTrackCount(trackType);
+        if (trackCount == 0) {
+            return;
+        }
+
         Menu menu = popup.getMenu();
         // Track items live in group 1, and handleTrackSelected only accepts that group. The
         // background-audio item in the audio popup is in group 0 with id 0, so it never reaches
@@ -1070,6 +1070,7 @@ public class RadioPlayer
         @Override
         public void run() {
             if (station != null) {
+                final RadioStationDto polled = station;
                 String url = station.customfield_music_link_1;
                 // Stations without a link are skipped silently on each tick.
                 if (url == null) {
@@ -1094,7 +1095,8 @@ public class RadioPlayer
                             } else {
                                 nextSong = "Unknown";
                             }
-                            if (!nextSong.isEmpty()) {
+                            // A title that arrives after the station changed is dropped.
+                            if (!nextSong.isEmpty() && polled == station) {
                                 station.currentPlayingSong = nextSong;
                                 if (backupStation != null) {
                                     backupStation.currentPlayingSong = station.currentPlayingSong;
