@@ -206,6 +206,7 @@ public class MoviesDetailsActivity extends AppCompatActivity implements View.OnC
         currentIndex = intent.getIntExtra("index", 0);
 
         // load the favorite state of the current item in the background
+        final YoutubeItem checkedItem = currentItem;
         new TaskLauncher(new TaskCallback() {
             @Override
             public void onTaskStarted() {
@@ -214,12 +215,12 @@ public class MoviesDetailsActivity extends AppCompatActivity implements View.OnC
 
             @Override
             public Object doInBackground(Object... params) {
-                return new YoutubeDao(getApplicationContext()).isFavorite(currentItem);
+                return new YoutubeDao(getApplicationContext()).isFavorite(checkedItem);
             }
 
             @Override
             public void onTaskFinished(Object result) {
-                currentItem.isFavorite.set((boolean) result);
+                checkedItem.isFavorite.set((boolean) result);
             }
         });
         setupViews();
@@ -407,6 +408,7 @@ public class MoviesDetailsActivity extends AppCompatActivity implements View.OnC
         currentItem = model;
         loadVideo();
         binding.contentMoviesDetails.btnFavorite.setOnClickListener(new FavoriteVideoClickListener(currentItem, this, this));
+        final YoutubeItem checkedItem = currentItem;
         new TaskLauncher(new TaskCallback() {
             @Override
             public void onTaskStarted() {
@@ -415,12 +417,12 @@ public class MoviesDetailsActivity extends AppCompatActivity implements View.OnC
 
             @Override
             public Object doInBackground(Object... params) {
-                return new YoutubeDao(getApplicationContext()).isFavorite(currentItem);
+                return new YoutubeDao(getApplicationContext()).isFavorite(checkedItem);
             }
 
             @Override
             public void onTaskFinished(Object result) {
-                currentItem.isFavorite.set((boolean) result);
+                checkedItem.isFavorite.set((boolean) result);
             }
         });
     }
@@ -519,10 +521,15 @@ public class MoviesDetailsActivity extends AppCompatActivity implements View.OnC
      */
     @Override
     public void onVideoEnded() {
+        // Without the list extra there is no next item, so the ended video stays.
+        if (movieList == null) {
+            return;
+        }
         currentIndex++;
         currentItem = movieList.get(currentIndex % movieList.size());
         loadVideo();
         binding.contentMoviesDetails.btnFavorite.setOnClickListener(new FavoriteVideoClickListener(currentItem, this, this));
+        final YoutubeItem checkedItem = currentItem;
         new TaskLauncher(new TaskCallback() {
             @Override
             public void onTaskStarted() {
@@ -531,12 +538,12 @@ public class MoviesDetailsActivity extends AppCompatActivity implements View.OnC
 
             @Override
             public Object doInBackground(Object... params) {
-                return new YoutubeDao(getApplicationContext()).isFavorite(currentItem);
+                return new YoutubeDao(getApplicationContext()).isFavorite(checkedItem);
             }
 
             @Override
             public void onTaskFinished(Object result) {
-                currentItem.isFavorite.set((boolean) result);
+                checkedItem.isFavorite.set((boolean) result);
             }
         });
     }
@@ -546,10 +553,14 @@ public class MoviesDetailsActivity extends AppCompatActivity implements View.OnC
      */
     @Override
     public void onError(YouTubePlayer.ErrorReason errorReason) {
+        if (movieList == null) {
+            return;
+        }
         currentIndex++;
         currentItem = movieList.get(currentIndex % movieList.size());
         loadVideo();
         binding.contentMoviesDetails.btnFavorite.setOnClickListener(new FavoriteVideoClickListener(currentItem, this, this));
+        final YoutubeItem checkedItem = currentItem;
         new TaskLauncher(new TaskCallback() {
             @Override
             public void onTaskStarted() {
@@ -558,12 +569,12 @@ public class MoviesDetailsActivity extends AppCompatActivity implements View.OnC
 
             @Override
             public Object doInBackground(Object... params) {
-                return new YoutubeDao(getApplicationContext()).isFavorite(currentItem);
+                return new YoutubeDao(getApplicationContext()).isFavorite(checkedItem);
             }
 
             @Override
             public void onTaskFinished(Object result) {
-                currentItem.isFavorite.set((boolean) result);
+                checkedItem.isFavorite.set((boolean) result);
             }
         });
     }

@@ -75,6 +75,22 @@ public class MapsAndVideoTest {
         assertEquals("Video sv00000001a", title(activity));
     }
 
+    @Test
+    public void videoScreenStartedWithoutAListKeepsItsVideoWhenItEndsOrFails() {
+        for (String id : new String[]{"sv00000001a", ""}) {
+            YoutubeItem item = new YoutubeItem();
+            item.id = new YoutubeVideoIdDto();
+            item.id.videoId = id;
+            item.snippet = new YoutubeSnippetDto();
+            item.snippet.title = "Video " + id;
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoviesDetailsActivity.class).putExtra("model", item);
+            MoviesDetailsActivity activity = Robolectric.buildActivity(MoviesDetailsActivity.class, intent).setup().get();
+            // An empty id makes the player report an error; any other id ends after ten seconds.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+            assertEquals("Video " + id, title(activity));
+        }
+    }
+
     private static String title(MoviesDetailsActivity activity) {
         return activity.binding.moviesDetailsHeader.titleText.getText().toString();
     }
