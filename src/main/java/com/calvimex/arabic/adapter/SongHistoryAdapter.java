@@ -49,7 +49,7 @@ public class SongHistoryAdapter extends BaseItemAdapter<String, ItemSongsBinding
             @Override
             public void onClick(View v) {
                 LyricsPopup lyricsPopup = new LyricsPopup();
-                lyricsPopup.show(context, record.label);
+                lyricsPopup.show(context, item);
             }
         });
     }

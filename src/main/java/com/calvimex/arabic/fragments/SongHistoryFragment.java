@@ -60,6 +60,8 @@ public class SongHistoryFragment extends BaseFragment implements ItemClickListen
 
                 @Override
                 public Object doInBackground(Object... params) {
+                    // A new list, so a recreated view does not list the same keys twice.
+                    historyKeys = new ArrayList<>();
                     Set<String> keys = SongHistoryModel.getInstance().historyMap.keySet();
                     historyKeys.addAll(keys);
                     // Reversed from the map's key order; for example, keys A, B, C are listed as

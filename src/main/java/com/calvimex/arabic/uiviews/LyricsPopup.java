@@ -5,6 +5,7 @@ import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.util.Log;
 import android.view.Display;
 import android.view.Gravity;
@@ -57,7 +58,7 @@ public class LyricsPopup implements View.OnClickListener, TextView.OnEditorActio
     }
 
     /**
-     * The keyword comes from show or from the edit text and is inserted into the query URL as-is
+     * The keyword comes from show or from the edit text and is inserted into the query URL encoded
      * by String.format.
      */
     private void loadLyrics(String artistName) {
@@ -92,7 +93,7 @@ public class LyricsPopup implements View.OnClickListener, TextView.OnEditorActio
                 binding.container.setVisibility(View.GONE);
             }
         });
-        webView.loadUrl(String.format("http://www.duckduckgo.com/?q=!ducky+%s lyrics", artistName));
+        webView.loadUrl(String.format("http://www.duckduckgo.com/?q=!ducky+%s lyrics", Uri.encode(artistName)));
     }
 
     @Override

@@ -151,7 +151,7 @@ public class HomeNavigationTest extends ServerTest {
         songs.getChildAt(0).findViewById(R.id.iBtn_HistoryLyrics).performClick();
         PopupWindow lyrics = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(lyrics.isShowing());
-        assertEquals("http://www.duckduckgo.com/?q=!ducky+Fahad Rashed - Ya Bahr lyrics",
+        assertEquals("http://www.duckduckgo.com/?q=!ducky+Fahad%20Rashed%20-%20Ya%20Bahr lyrics",
                 shadowOf((WebView) lyrics.getContentView().findViewById(R.id.webView)).getLastLoadedUrl());
     }
 

@@ -28,6 +28,7 @@ import com.calvimex.arabic.player.RadioPlayer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -68,6 +69,37 @@ public class VideoAndHistoryTest extends ServerTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         runUntil(() -> playlist.getChildCount() == 0);
         assertEquals(0, DatabaseUtils.queryNumEntries(db(), "YoutubeTable"));
+    }
+
+    @Test
+    public void theSongHistoryListsASongOnceWhenItsViewIsMadeAgainAndOpensItsLyricsOnceItIsDropped() throws Exception {
+        String song = "Fahad Rashed - Ya Bahr";
+        RadioStationDto station = new RadioStationDto();
+        station.currentPlayingSong = song;
+        SongHistoryModel.getInstance().historyMap.put(song, new StationRecord(System.currentTimeMillis(), station));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        clickRow(HomeActivity.menuView, 3);
+        Fragment history = home.getSupportFragmentManager().findFragmentById(R.id.fragContainer);
+        Fragment songs = child(history, SongHistoryFragment.class);
+        runUntil(() -> ((RecyclerView) songs.getView().findViewById(R.id.rcv_FavoriteRadioStations)).getChildCount() == 1);
+        // The page's view is made again, as a pager does when the page comes back.
+        history.getChildFragmentManager().beginTransaction().detach(songs).attach(songs).commitNow();
+        RecyclerView list = songs.getView().findViewById(R.id.rcv_FavoriteRadioStations);
+        runUntil(() -> list.getChildCount() > 0);
+        assertEquals(Arrays.asList(song), ((SongHistoryAdapter) list.getAdapter()).getItems());
+
+        // Fifty later songs push it out of the history while the list still shows it; its row is
+        // bound again as it scrolls back into view.
+        for (int i = 0; i < 50; i++) {
+            SongHistoryModel.getInstance().historyMap.put("Song " + i, new StationRecord(System.currentTimeMillis(), station));
+        }
+        list.getAdapter().notifyItemChanged(0);
+        runUntil(() -> !list.isLayoutRequested());
+        list.getChildAt(0).findViewById(R.id.iBtn_HistoryLyrics).performClick();
+        PopupWindow lyrics = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(lyrics.isShowing());
+        assertEquals("http://www.duckduckgo.com/?q=!ducky+Fahad%20Rashed%20-%20Ya%20Bahr lyrics",
+                shadowOf((WebView) lyrics.getContentView().findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     private static Fragment child(Fragment parent, Class<?> type) {
