@@ -132,13 +132,9 @@ public class LipSyncAdapter extends BaseItemAdapter<String, ItemLipsyncBinding> 
                                             if (file.exists()) {
                                                 file.delete();
                                             }
-                                            // The map entry, the list entry and then the whole
-                                            // saved model are updated, in that order. The loop
-                                            // stops because the list has just shrunk.
-                                            lipSyncMap.remove(items.get(i));
-                                            items.remove(i);
-                                            SerializedStore.getInstance(context).put("LIPSYNCHISTORyX", model);
-                                            break;
+                                            // The shown list and map change only on the UI
+                                            // thread, in onTaskFinished.
+                                            return items.get(i);
                                         }
                                     }
                                   return null;
@@ -146,7 +142,13 @@ public class LipSyncAdapter extends BaseItemAdapter<String, ItemLipsyncBinding> 
 
                                 @Override
                                 public void onTaskFinished(Object o) {
-                                    // Refreshes the list once the background delete has finished.
+                                    // The map entry, the list entry and then the whole saved
+                                    // model are updated, in that order, and the list refreshed.
+                                    if (o != null) {
+                                        lipSyncMap.remove(o);
+                                        items.remove(o);
+                                        SerializedStore.getInstance(context).put("LIPSYNCHISTORyX", model);
+                                    }
                                     notifyDataSetChanged();
                                 }
                             });

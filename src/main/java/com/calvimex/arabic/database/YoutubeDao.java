@@ -94,6 +94,7 @@ public class YoutubeDao {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         return youtubeItems;
     }
 

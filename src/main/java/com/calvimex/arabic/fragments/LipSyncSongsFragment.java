@@ -101,8 +101,8 @@ public class LipSyncSongsFragment extends BaseFragment implements TaskCallback,
         if (lipSyncStore != null && lipSyncStore.stations.size() > 0) {
 
             // On the first load videoNames is null: the adapter is built and true is returned so
-            // onTaskFinished attaches it. Later loads refill the same list and return false, so
-            // only the data is refreshed.
+            // onTaskFinished attaches it. Later loads fill a new list and return false, so only
+            // the data is refreshed.
             if (videoNames == null) {
                 Set<String> names = lipSyncStore.stations.keySet();
                 videoNames = new ArrayList<>();
@@ -129,9 +129,9 @@ public class LipSyncSongsFragment extends BaseFragment implements TaskCallback,
                 adapter.setItemClickListener(this);
                 result = true;
             } else {
-                // This list is the one the adapter already holds. setItems in onTaskFinished hands
-                // it over again on the UI thread.
-                videoNames.clear();
+                // A new list, so the list the adapter holds is not changed here. setItems in
+                // onTaskFinished hands this one over on the UI thread.
+                videoNames = new ArrayList<>();
                 for (String name : lipSyncStore.stations.keySet()) {
                     TimedStation timedStation = lipSyncStore.stations.get(name);
                     if (new File(timedStation.subtitle).exists()) {
@@ -153,7 +153,8 @@ public class LipSyncSongsFragment extends BaseFragment implements TaskCallback,
 
     @Override
     public void onTaskFinished(Object type) {
-        if (type != null) {
+        // adapter is null once onDestroyView has run.
+        if (type != null && adapter != null) {
             if (((Boolean) type)) {
                 binding.rcvFavoriteRadioStations.setAdapter(adapter);
                 // shows the fast scroller only when the list does not fit on screen
@@ -192,8 +193,9 @@ public class LipSyncSongsFragment extends BaseFragment implements TaskCallback,
                 adapter.setItems(videoNames);
                 adapter.notifyDataSetChanged();
             }
-            binding.rcvFavoriteRadioStations.setVisibility(View.VISIBLE);
-            binding.tvNoFav.setVisibility(View.GONE);
+            // Entries whose files are all gone leave no rows, and the empty message shows.
+            binding.rcvFavoriteRadioStations.setVisibility(adapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
+            binding.tvNoFav.setVisibility(adapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
         } else {
             binding.rcvFavoriteRadioStations.setVisibility(View.GONE);
             binding.tvNoFav.setVisibility(View.VISIBLE);

@@ -50,11 +50,11 @@ public class SerializedStore {
     public synchronized void put(String key, Object data) {
         try {
             String fileName = new FileNameEncoder().encode(key);
-            FileOutputStream stream = new FileOutputStream(context.getFilesDir() + "/serialized/" + fileName);
-            ObjectOutputStream oos = new ObjectOutputStream(stream);
-            oos.writeObject(data);
-            oos.close();
-            stream.close();
+            try (FileOutputStream stream = new FileOutputStream(context.getFilesDir() + "/serialized/" + fileName)) {
+                ObjectOutputStream oos = new ObjectOutputStream(stream);
+                oos.writeObject(data);
+                oos.close();
+            }
         } catch (IOException i) {
             i.printStackTrace();
         }
@@ -71,12 +71,12 @@ public class SerializedStore {
             File file = new File(context.getFilesDir() + "/serialized/" + fileName);
             if (file != null && file.exists()) {
                 try {
-                    FileInputStream stream = new FileInputStream(file.getAbsolutePath());
-                    ObjectInputStream ois = new ObjectInputStream(stream);
-                    Object read = ois.readObject();
-                    ois.close();
-                    stream.close();
-                    data = read;
+                    try (FileInputStream stream = new FileInputStream(file.getAbsolutePath())) {
+                        ObjectInputStream ois = new ObjectInputStream(stream);
+                        Object read = ois.readObject();
+                        ois.close();
+                        data = read;
+                    }
                 } catch (IOException i) {
                     i.printStackTrace();
                 } catch (ClassNotFoundException c) {
