@@ -279,9 +279,12 @@ public class SplashActivity extends ThemeActivity implements Animation.Animation
     @Override
     public void onAnimationEnd(Animation animation) {
         // finish() drops the splash from the back stack, so Back from the home screen does not
-        // return here.
-        startActivity(new Intent(SplashActivity.this, HomeActivity.class));
-        finish();
+        // return here. A splash that saveCategoriesAndGoHome has already finished opens no second
+        // home screen.
+        if (!isFinishing()) {
+            startActivity(new Intent(SplashActivity.this, HomeActivity.class));
+            finish();
+        }
     }
 
     @Override
@@ -358,7 +361,7 @@ public class SplashActivity extends ThemeActivity implements Animation.Animation
 
     /**
      * Upserts categories on the calling thread, without a transaction or prior clearing. A null
-     * argument skips saving but still opens HomeActivity.
+     * argument skips saving but still opens HomeActivity, unless the animation has already opened it.
      */
     public void saveCategoriesAndGoHome(CategoriesDto catDto) {
         SQLiteDatabase database = DatabaseManager.getInstance(getApplicationContext()).getDatabase();
@@ -382,8 +385,10 @@ public class SplashActivity extends ThemeActivity implements Animation.Animation
             }
 
         }
-        startActivity(new Intent(SplashActivity.this, HomeActivity.class));
-        finish();
+        if (!isFinishing()) {
+            startActivity(new Intent(SplashActivity.this, HomeActivity.class));
+            finish();
+        }
     }
 
     @Override

@@ -12,7 +12,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SplashSyncTest extends ServerTest {
@@ -46,6 +49,18 @@ public class SplashSyncTest extends ServerTest {
         long settled = System.currentTimeMillis() + 1000;
         runUntil(() -> System.currentTimeMillis() > settled);
         assertEquals(1, DatabaseUtils.queryNumEntries(db(), "Categories", "id=999"));
+    }
+
+    @Test
+    public void aFirstLaunchFetchesTheCategoriesAndOpensHomeOnce() throws Exception {
+        db().delete("Categories", null, null);
+        setConfig(1735689600000L, false);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        runUntil(() -> DatabaseUtils.queryNumEntries(db(), "Categories") == 5);
+        // Past the end of the splash's progress animation.
+        shadowOf(splash.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
