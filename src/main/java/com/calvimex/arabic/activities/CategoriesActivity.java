@@ -170,6 +170,10 @@ public class CategoriesActivity extends ThemeActivity implements View.OnClickLis
         if (data != null) {
             SQLiteDatabase db = DatabaseManager.getInstance(getApplicationContext()).getDatabase();
             db.beginTransaction();
+            // The picks replace the stored favorites, so a deselected category loses its flag.
+            ContentValues cleared = new ContentValues();
+            cleared.put("isFavorite", 0);
+            db.update("Categories", cleared, null, null);
             // Only updates rows already stored; a favorite with no matching id changes nothing.
             for (CategoryDto category : data.favorites) {
                 ContentValues cv = new ContentValues();

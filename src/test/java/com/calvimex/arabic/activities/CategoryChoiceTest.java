@@ -63,6 +63,16 @@ public class CategoryChoiceTest extends ServerTest {
         runUntil(() -> texts(grid).contains("Tarab Classics"));
         assertTrue(texts(grid).containsAll(Arrays.asList("Arabic Hits", "Khaleeji")));
         assertFalse(texts(grid).contains("Maghreb"));
+
+        // Picking again starts from the stored picks, and a pick let go loses its flag.
+        CategoriesActivity again = Robolectric.setupActivity(CategoriesActivity.class);
+        RecyclerView picks = again.findViewById(R.id.rcvCategories);
+        runUntil(() -> picks.getChildCount() == 5);
+        picks.getChildAt(2).performClick();
+        again.findViewById(R.id.btn_Done).performClick();
+        runUntil(() -> shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals(1, DatabaseUtils.queryNumEntries(db(), "Categories", "isFavorite=1"));
+        assertEquals(1, DatabaseUtils.queryNumEntries(db(), "Categories", "isFavorite=1 AND id=102"));
     }
 
     @Test
