@@ -42,7 +42,7 @@ public class RadioStationAdapter extends BaseItemAdapter<RadioStationDto, RadioW
 
     private final RecyclerView recyclerView;
     /**
-     * Starts at -1 so that the first skip picks row 0.
+     * The row to skip to after an offline report, counted from the failed station's row.
      */
     private int offlineSkipCount = -1;
 
@@ -141,7 +141,6 @@ public class RadioStationAdapter extends BaseItemAdapter<RadioStationDto, RadioW
                                                     if (inFavoritesMode) {
                                                         for (int i = 0; i < items.size(); i++) {
                                                             if (station.id == items.get(i).id) {
-                                                                items.remove(i);
                                                                 removedIndex = i;
                                                                 found = true;
                                                                 break;
@@ -157,6 +156,8 @@ public class RadioStationAdapter extends BaseItemAdapter<RadioStationDto, RadioW
                                                 public void onTaskFinished(Object result) {
                                                     if (inFavoritesMode && result != null) {
                                                         if ((boolean) result) {
+                                                            // Removed here, on the UI thread that lays out the list.
+                                                            items.remove(removedIndex);
                                                             RadioStationAdapter.this.notifyItemRemoved(removedIndex);
                                                         }
                                                     }
@@ -252,6 +253,7 @@ public class RadioStationAdapter extends BaseItemAdapter<RadioStationDto, RadioW
     public void onStatusChanged() {
         // An empty list shows nothing. The modulo below needs at least one item.
         if (getItems().size() > 0) {
+            final RadioStationDto failed = RadioPlayer.getInstance().station;
             Snackbar snackbar = Snackbar
                     .make
                     (((Activity) context).findViewById(R.id.fragContainerFullScreen), "This station is currently offline, switching to next station.", Snackbar.LENGTH_SHORT);
@@ -263,11 +265,13 @@ public class RadioStationAdapter extends BaseItemAdapter<RadioStationDto, RadioW
                 // Once the notice is gone, move on to the next station in the list
                 @Override
                 public void onViewDetachedFromWindow(View view) {
-                    // The counter grows on every offline report, regardless of which station
-                    // failed. With 3 rows, counts 0,1,2,3 pick rows 0,1,2,0. These calls also
-                    // count toward the ad counter.
-                    offlineSkipCount++;
-                    RadioStationAdapter.this.onItemClick2(getItems().get(offlineSkipCount % getItemCount()), null, offlineSkipCount);
+                    // The row after the failed station, wrapping round; row 0 when the failed
+                    // station is no longer listed. A list emptied meanwhile skips nothing. These
+                    // calls also count toward the ad counter.
+                    offlineSkipCount = getItems().indexOf(failed) + 1;
+                    if (getItemCount() > 0) {
+                        RadioStationAdapter.this.onItemClick2(getItems().get(offlineSkipCount % getItemCount()), null, offlineSkipCount);
+                    }
                 }
             });
             snackbar.show();
