@@ -209,7 +209,7 @@ public class FavoriteStationsFragment extends com.calvimex.arabic.fragments.Base
                             stationDto.nowPlaying.set(nowPlaying);
                             stations.add(stationDto);
 
-                            if (stationDto.id == RadioPlayer.getInstance().currentStationId) {
+                            if (RadioPlayer.getInstance() != null && stationDto.id == RadioPlayer.getInstance().currentStationId) {
                                 //restore playback icon
                                 stationDto.isPlaying.set(RadioPlayer.getInstance().playbackState.isPlaying.get());
                                 //restore status message (if any)
@@ -225,16 +225,16 @@ public class FavoriteStationsFragment extends com.calvimex.arabic.fragments.Base
 
 
                     }else {
-                        // Later reloads clear and refill the same list instance instead of
-                        // creating a new one.
-                        stations.clear();
+                        // Later reloads fill a new list, so the list the adapter shows is not
+                        // changed off the UI thread; onTaskFinished hands the new one over.
+                        stations = new ArrayList<RadioStationDto>();
                         for (Integer station_id : favoriteStation.favoriteStationsMap.keySet()){
                             RadioStationDto stationDto = favoriteStation.favoriteStationsMap.get(station_id);
                             stationDto.nowPlaying.set(stationDto.customfield_genres);
                             stationDto.showNowPlaying.set(false);
                             stations.add(stationDto);
 
-                            if (stationDto.id == RadioPlayer.getInstance().currentStationId) {
+                            if (RadioPlayer.getInstance() != null && stationDto.id == RadioPlayer.getInstance().currentStationId) {
                                 RadioPlayer.getInstance().currentStation = stationDto;
                                 //restore playback icon
                                 stationDto.isPlaying.set(RadioPlayer.getInstance().playbackState.isPlaying.get());
