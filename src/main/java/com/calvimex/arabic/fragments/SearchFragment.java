@@ -60,6 +60,8 @@ public class SearchFragment extends com.calvimex.arabic.fragments.BaseFragment  
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.search_content, container, false);
+        // A new view's list gets its own adapter and layout manager with the next result.
+        adapter = null;
         return binding.getRoot();
     }
 
@@ -74,8 +76,8 @@ public class SearchFragment extends com.calvimex.arabic.fragments.BaseFragment  
                 binding.fastScroller.setVisibility(View.VISIBLE);
                 binding.tvNoStation.setVisibility(View.GONE);
 
-                // The first non-empty result builds the adapter, layout manager and fast scroller.
-                // Later results reuse the adapter and only swap its items.
+                // The first non-empty result on a view builds the adapter, layout manager and fast
+                // scroller. Later results reuse the adapter and only swap its items.
                 if (adapter == null) {
 
                     adapter = new RadioStationAdapter(stations.posts, getContext(), binding.rcvCategories);
