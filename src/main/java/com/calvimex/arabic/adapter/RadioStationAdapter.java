@@ -41,10 +41,6 @@ public class RadioStationAdapter extends BaseItemAdapter<RadioStationDto, RadioW
     public boolean inFavoritesMode;
 
     private final RecyclerView recyclerView;
-    /**
-     * The row to skip to after an offline report, counted from the failed station's row.
-     */
-    private int offlineSkipCount = -1;
 
     public RadioStationAdapter(List<RadioStationDto> stations, Context context, RecyclerView recyclerView) {
         super(stations, context);
@@ -268,9 +264,9 @@ public class RadioStationAdapter extends BaseItemAdapter<RadioStationDto, RadioW
                     // The row after the failed station, wrapping round; row 0 when the failed
                     // station is no longer listed. A list emptied meanwhile skips nothing. These
                     // calls also count toward the ad counter.
-                    offlineSkipCount = getItems().indexOf(failed) + 1;
+                    int nextRow = getItems().indexOf(failed) + 1;
                     if (getItemCount() > 0) {
-                        RadioStationAdapter.this.onItemClick2(getItems().get(offlineSkipCount % getItemCount()), null, offlineSkipCount);
+                        RadioStationAdapter.this.onItemClick2(getItems().get(nextRow % getItemCount()), null, nextRow);
                     }
                 }
             });

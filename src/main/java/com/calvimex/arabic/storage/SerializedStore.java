@@ -48,13 +48,11 @@ public class SerializedStore {
      * failed put leaves no signal.
      */
     public synchronized void put(String key, Object data) {
-        try {
-            String fileName = new FileNameEncoder().encode(key);
-            try (FileOutputStream stream = new FileOutputStream(context.getFilesDir() + "/serialized/" + fileName)) {
-                ObjectOutputStream oos = new ObjectOutputStream(stream);
-                oos.writeObject(data);
-                oos.close();
-            }
+        String fileName = new FileNameEncoder().encode(key);
+        try (FileOutputStream stream = new FileOutputStream(context.getFilesDir() + "/serialized/" + fileName)) {
+            ObjectOutputStream oos = new ObjectOutputStream(stream);
+            oos.writeObject(data);
+            oos.close();
         } catch (IOException i) {
             i.printStackTrace();
         }
@@ -70,13 +68,11 @@ public class SerializedStore {
             String fileName = new FileNameEncoder().encode(key);
             File file = new File(context.getFilesDir() + "/serialized/" + fileName);
             if (file != null && file.exists()) {
-                try {
-                    try (FileInputStream stream = new FileInputStream(file.getAbsolutePath())) {
-                        ObjectInputStream ois = new ObjectInputStream(stream);
-                        Object read = ois.readObject();
-                        ois.close();
-                        data = read;
-                    }
+                try (FileInputStream stream = new FileInputStream(file.getAbsolutePath())) {
+                    ObjectInputStream ois = new ObjectInputStream(stream);
+                    Object read = ois.readObject();
+                    ois.close();
+                    data = read;
                 } catch (IOException i) {
                     i.printStackTrace();
                 } catch (ClassNotFoundException c) {
