@@ -399,18 +399,18 @@ public class RadioPlayer
             // The player and its monitor are built once and reused until stopPlayback releases
             // them.
             mediaPlayer = new ExoMediaPlayer(createRendererBuilder());
-            mediaPlayer.addListener((ExoMediaPlayer.PlayerEventListener) this);
-            mediaPlayer.setVideoListener((ExoMediaPlayer.VideoListener) this);
-            mediaPlayer.setCaptionListener((ExoMediaPlayer.CaptionListener) this);
-            mediaPlayer.setMetadataListener((ExoMediaPlayer.MetadataListener) this);
+            mediaPlayer.addListener(this);
+            mediaPlayer.setVideoListener(this);
+            mediaPlayer.setCaptionListener(this);
+            mediaPlayer.setMetadataListener(this);
             mediaPlayer.seekTo(resumePosition);
             needsPrepare = true;
             playbackMonitor = new PlaybackMonitor();
             playbackMonitor.attach(this);
             playbackMonitor.startSession();
-            mediaPlayer.addListener((ExoMediaPlayer.PlayerEventListener) playbackMonitor);
-            mediaPlayer.setMetadataListener((ExoMediaPlayer.MetadataListener) playbackMonitor);
-            mediaPlayer.setStatsListener((ExoMediaPlayer.StatsListener) playbackMonitor);
+            mediaPlayer.addListener(playbackMonitor);
+            mediaPlayer.setMetadataListener(playbackMonitor);
+            mediaPlayer.setStatsListener(playbackMonitor);
         }
         // needsPrepare is set when a player is built and after an error.
         if (needsPrepare) {
