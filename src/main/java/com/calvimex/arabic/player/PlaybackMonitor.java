@@ -57,13 +57,13 @@ public class PlaybackMonitor implements ExoMediaPlayer.PlayerEventListener, ExoM
     }
 
     @Override
-    public void onLoadStarted(Format format, int mediaLoadType, long trigger) {
-        Log.v(TAG, "videoFormat [" + sessionTimeMs() + ", " + mediaLoadType + "]");
+    public void onVideoFormatEnabled(Format format, int trigger, long mediaTimeMs) {
+        Log.v(TAG, "videoFormat [" + sessionTimeMs() + ", " + trigger + "]");
     }
 
     @Override
-    public void onLoadCompleted(Format format, int mediaLoadType, long trigger) {
-        Log.v(TAG, "audioFormat [" + sessionTimeMs() + ", " + mediaLoadType + "]");
+    public void onAudioFormatEnabled(Format format, int trigger, long mediaTimeMs) {
+        Log.v(TAG, "audioFormat [" + sessionTimeMs() + ", " + trigger + "]");
     }
 
     @Override
@@ -77,15 +77,15 @@ public class PlaybackMonitor implements ExoMediaPlayer.PlayerEventListener, ExoM
     }
 
     @Override
-    public void onVideoFormatEnabled(int formatType, long trigger, int mediaTimeMs, int format,
-                                     Format mediaStartTimeMs, long mediaEndTimeMs, long items) {
-        Log.v(TAG, "loadStart [" + sessionTimeMs() + ", " + formatType + "]");
+    public void onLoadStarted(int sourceId, long length, int type, int trigger,
+                              Format format, long mediaStartTimeMs, long mediaEndTimeMs) {
+        Log.v(TAG, "loadStart [" + sessionTimeMs() + ", " + sourceId + "]");
     }
 
     @Override
-    public void onVideoFrameProcessed(int durationMd, long sizeBytes, int elapsedMs, int bytes, Format flagsFormat,
-                                      long mediaStartId, long size, long flags, long decoderInitializationTimeMs) {
-        Log.v(TAG, "loadEnd [" + sessionTimeMs() + ", " + durationMd + "]");
+    public void onLoadCompleted(int sourceId, long bytesLoaded, int type, int trigger, Format format,
+                                long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs, long loadDurationMs) {
+        Log.v(TAG, "loadEnd [" + sessionTimeMs() + ", " + sourceId + "]");
     }
 
     @Override
@@ -94,7 +94,7 @@ public class PlaybackMonitor implements ExoMediaPlayer.PlayerEventListener, ExoM
     }
 
     @Override
-    public void onPlaybackInfo(TimeRange playbackInfo) {
-        Log.v(TAG, "availableRange [" + sessionTimeMs() + ", " + playbackInfo + "]");
+    public void onAvailableRangeChanged(TimeRange availableRange) {
+        Log.v(TAG, "availableRange [" + sessionTimeMs() + ", " + availableRange + "]");
     }
 }

@@ -777,11 +777,11 @@ public class RadioPlayer
     }
 
     @Override
-    public void onLoadStarted(Format format, int mediaLoadType, long trigger) {
+    public void onVideoFormatEnabled(Format format, int trigger, long mediaTimeMs) {
     }
 
     @Override
-    public void onLoadCompleted(Format format, int mediaLoadType, long trigger) {
+    public void onAudioFormatEnabled(Format format, int trigger, long mediaTimeMs) {
     }
 
     @Override
@@ -793,25 +793,25 @@ public class RadioPlayer
     }
 
     @Override
-    public void onVideoFormatEnabled(int formatType,
-                                     long trigger,
-                                     int mediaTimeMs,
-                                     int format,
-                                     Format mediaStartTimeMs,
-                                     long mediaEndTimeMs,
-                                     long items) {
+    public void onLoadStarted(int sourceId,
+                              long length,
+                              int type,
+                              int trigger,
+                              Format format,
+                              long mediaStartTimeMs,
+                              long mediaEndTimeMs) {
     }
 
     @Override
-    public void onVideoFrameProcessed(int durationMd,
-                                      long sizeBytes,
-                                      int elapsedMs,
-                                      int bytes,
-                                      Format flagsFormat,
-                                      long mediaStartId,
-                                      long size,
-                                      long flags,
-                                      long decoderInitializationTimeMs) {
+    public void onLoadCompleted(int sourceId,
+                                long bytesLoaded,
+                                int type,
+                                int trigger,
+                                Format format,
+                                long mediaStartTimeMs,
+                                long mediaEndTimeMs,
+                                long elapsedRealtimeMs,
+                                long loadDurationMs) {
     }
 
     @Override
@@ -821,7 +821,7 @@ public class RadioPlayer
     }
 
     @Override
-    public void onPlaybackInfo(com.google.android.exoplayer.TimeRange playbackInfo) {
+    public void onAvailableRangeChanged(com.google.android.exoplayer.TimeRange availableRange) {
 
     }
 

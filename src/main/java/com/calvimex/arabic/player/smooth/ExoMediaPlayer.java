@@ -71,23 +71,23 @@ public class ExoMediaPlayer implements ExoPlayer.Listener, DefaultBandwidthMeter
     }
 
     public interface StatsListener {
-        void onLoadStarted(Format format, int mediaLoadType, long trigger);
+        void onVideoFormatEnabled(Format format, int trigger, long mediaTimeMs);
 
-        void onLoadCompleted(Format format, int mediaLoadType, long trigger);
+        void onAudioFormatEnabled(Format format, int trigger, long mediaTimeMs);
 
         void onDroppedFrames(int count, long elapsedMs);
 
         void onBandwidthSample(int elapsedMs, long bytes, long bitrateEstimate);
 
-        void onVideoFormatEnabled(int formatType, long trigger, int mediaTimeMs, int format,
-                                  Format mediaStartTimeMs, long mediaEndTimeMs, long items);
+        void onLoadStarted(int sourceId, long length, int type, int trigger,
+                           Format format, long mediaStartTimeMs, long mediaEndTimeMs);
 
-        void onVideoFrameProcessed(int durationMd, long sizeBytes, int elapsedMs, int bytes, Format flagsFormat,
-                                   long mediaStartId, long size, long flags, long decoderInitializationTimeMs);
+        void onLoadCompleted(int sourceId, long bytesLoaded, int type, int trigger, Format format,
+                             long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs, long loadDurationMs);
 
         void onDecoderInitialized(String decoderName, long elapsedRealtimeMs, long initializationDurationMs);
 
-        void onPlaybackInfo(TimeRange playbackInfo);
+        void onAvailableRangeChanged(TimeRange availableRange);
     }
 
     public static final int RENDERER_COUNT = 4;
