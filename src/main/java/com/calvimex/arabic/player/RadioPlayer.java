@@ -46,7 +46,7 @@ import com.calvimex.arabic.player.smooth.DashRendererBuilder;
 import com.calvimex.arabic.player.smooth.ExoMediaPlayer;
 import com.calvimex.arabic.player.smooth.ExtractorRendererBuilder;
 import com.calvimex.arabic.player.smooth.FileRendererBuilder;
-import com.calvimex.arabic.player.smooth.HlsRendererBuilder;
+import com.calvimex.arabic.player.smooth.SmoothStreamingRendererBuilder;
 import com.calvimex.arabic.songinfo.SongFetcher;
 import com.calvimex.arabic.media.StreamUrlBuilder;
 
@@ -588,7 +588,7 @@ public class RadioPlayer
                 break;
             case 1:
                 builder =
-                        new HlsRendererBuilder(context, userAgent, contentUri.toString(), new UserAgentProvider());
+                        new SmoothStreamingRendererBuilder(context, userAgent, contentUri.toString(), new UserAgentProvider());
                 break;
             case 2:
                 builder = new ExtractorRendererBuilder(context, userAgent, contentUri.toString());

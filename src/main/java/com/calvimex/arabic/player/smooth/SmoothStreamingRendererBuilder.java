@@ -22,7 +22,7 @@ import java.io.IOException;
 /**
  * A {@link ExoMediaPlayer.RendererBuilder} for SmoothStreaming.
  */
-public class HlsRendererBuilder implements ExoMediaPlayer.RendererBuilder {
+public class SmoothStreamingRendererBuilder implements ExoMediaPlayer.RendererBuilder {
 
     private final Context context;
     private final String userAgent;
@@ -31,7 +31,7 @@ public class HlsRendererBuilder implements ExoMediaPlayer.RendererBuilder {
 
     private ManifestFetchListener fetchListener;
 
-    public HlsRendererBuilder(Context context, String userAgent, String manifestUrl,
+    public SmoothStreamingRendererBuilder(Context context, String userAgent, String manifestUrl,
                               com.google.android.exoplayer.drm.MediaDrmCallback drmCallback) {
         this.context = context;
         this.userAgent = userAgent;
