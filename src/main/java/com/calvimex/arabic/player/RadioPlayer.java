@@ -109,8 +109,8 @@ public class RadioPlayer
     private ExoMediaPlayer mediaPlayer;
     private boolean needsPrepare;
     private int rendererType;
-    private String cookieValue;
-    private String contentKey;
+    private String provider;
+    private String contentId;
     private long resumePosition;
     private StatusListener errorCallback;
     /**
@@ -327,9 +327,9 @@ public class RadioPlayer
             contentUri = Uri.parse(
                     (new StreamUrlBuilder(station.customfield_radiostation_name, station.customfield_music_link_1, 3)).uri);
             rendererType = 3;
-            // contentKey and cookieValue are only used by the DASH builder in case 0.
-            contentKey = "" + station.id;
-            cookieValue = "";
+            // contentId and provider are only used by the DASH builder in case 0.
+            contentId = "" + station.id;
+            provider = "";
             applyCaptionSettings();
             // An existing player is kept as is. The new contentUri is only read when
             // prepareAndPlay builds a fresh player through createRendererBuilder.
@@ -583,12 +583,12 @@ public class RadioPlayer
                                 context,
                                 userAgent,
                                 contentUri.toString(),
-                                new SessionDataSourceFactory(contentKey, cookieValue)
+                                new DashDrmCallback(contentId, provider)
                         );
                 break;
             case 1:
                 builder =
-                        new SmoothStreamingRendererBuilder(context, userAgent, contentUri.toString(), new UserAgentProvider());
+                        new SmoothStreamingRendererBuilder(context, userAgent, contentUri.toString(), new SmoothStreamingDrmCallback());
                 break;
             case 2:
                 builder = new ExtractorRendererBuilder(context, userAgent, contentUri.toString());

@@ -5,5 +5,5 @@ import com.google.android.exoplayer.drm.MediaDrmCallback;
 /**
  * The DRM callback handed to the SmoothStreaming builder.
  */
-public class UserAgentProvider implements MediaDrmCallback {
+public class SmoothStreamingDrmCallback implements MediaDrmCallback {
 }

@@ -6,8 +6,8 @@ import com.google.android.exoplayer.drm.MediaDrmCallback;
  * The DRM callback handed to the DASH builder. This build has no DASH support (DashRendererBuilder
  * reports an error), so the content id and provider are not kept.
  */
-public class SessionDataSourceFactory implements MediaDrmCallback {
+public class DashDrmCallback implements MediaDrmCallback {
 
-    public SessionDataSourceFactory(String contentId, String provider) {
+    public DashDrmCallback(String contentId, String provider) {
     }
 }
