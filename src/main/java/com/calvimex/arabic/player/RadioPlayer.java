@@ -23,6 +23,7 @@ import android.widget.PopupMenu;
 import android.widget.RemoteViews;
 
 import com.google.android.exoplayer.ExoPlaybackException;
+import com.google.android.exoplayer.ExoPlayer;
 import com.google.android.exoplayer.MediaCodecTrackRenderer;
 import com.google.android.exoplayer.MediaCodecUtil;
 import com.google.android.exoplayer.chunk.Format;
@@ -474,7 +475,7 @@ public class RadioPlayer
     public void showVideoPopup(View anchor) {
         PopupMenu popup = new PopupMenu(context, anchor);
         // Track type 0 is used for the video popup, 1 for audio and 2 for text.
-        addTrackMenu(popup, null, 0);
+        addTrackMenu(popup, null, ExoMediaPlayer.TYPE_VIDEO);
         popup.show();
     }
 
@@ -497,14 +498,14 @@ public class RadioPlayer
                 }
                 return handled;
             }
-        }, 1);
+        }, ExoMediaPlayer.TYPE_AUDIO);
         popup.show();
     }
 
     @Override
     public void showTextPopup(View anchor) {
         PopupMenu popup = new PopupMenu(context, anchor);
-        addTrackMenu(popup, null, 2);
+        addTrackMenu(popup, null, ExoMediaPlayer.TYPE_TEXT);
         popup.show();
     }
 
@@ -646,7 +647,7 @@ public class RadioPlayer
     private boolean requestStoragePermission() {
         if (needsStoragePermission(contentUri)) {
             activity.requestPermissions(
-                    new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 105);
+                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 105);
             return true;
         } else {
             return false;
@@ -830,17 +831,17 @@ public class RadioPlayer
     public void onStateChanged(boolean playing, int playbackState) {
         // ready is true only in state 4, and paused always mirrors !ready. States 2, 4 and 5
         // dereference station, so it must be set while the player reports state.
-        if (playbackState == 5) {
+        if (playbackState == ExoPlayer.STATE_ENDED) {
             resetState();
         }
         String text = "playWhenReady=" + playing + ", playbackState=";
         switch (playbackState) {
-            case 3:
+            case ExoPlayer.STATE_BUFFERING:
                 text += "buffering";
                 ready = false;
                 PlayerController.getInstance().isLyricsVisible.set(true);
                 break;
-            case 5:
+            case ExoPlayer.STATE_ENDED:
                 station.isPlaying.set(false);
                 if (backupStation != null) {
                     backupStation.isPlaying.set(false);
@@ -852,11 +853,11 @@ public class RadioPlayer
                 text += "ended";
                 ready = false;
                 break;
-            case 1:
+            case ExoPlayer.STATE_IDLE:
                 text += "idle";
                 ready = false;
                 break;
-            case 2:
+            case ExoPlayer.STATE_PREPARING:
                 text += "preparing";
                 ready = false;
                 PlayerController.getInstance().isLyricsVisible.set(true);
@@ -866,7 +867,7 @@ public class RadioPlayer
                 }
                 PlayerController.getInstance().statusText.set("Buffering");
                 break;
-            case 4:
+            case ExoPlayer.STATE_READY:
                 text += "ready";
                 ready = true;
                 PlayerController.getInstance().isLyricsVisible.set(false);
