@@ -754,11 +754,11 @@ public class RadioPlayer
                 continue;
             }
             if ("PRIV".equals(m.getKey())) {
-                com.google.android.exoplayer.metadata.PrivMetadata contentCommonMetadata = (com.google.android.exoplayer.metadata.PrivMetadata) m.getValue();
+                com.google.android.exoplayer.metadata.PrivMetadata privMetadata = (com.google.android.exoplayer.metadata.PrivMetadata) m.getValue();
                 Log.i("PlayerActivity",
                         String.format("ID3 TimedMetadata %s: owner=%s",
                                 "PRIV",
-                                contentCommonMetadata.owner)
+                                privMetadata.owner)
                 );
                 continue;
             }
@@ -828,13 +828,13 @@ public class RadioPlayer
 
     // Playback states: 1 idle, 2 preparing, 3 buffering, 4 ready, 5 ended.
     @Override
-    public void onStateChanged(boolean playing, int playbackState) {
+    public void onStateChanged(boolean playWhenReady, int playbackState) {
         // ready is true only in state 4, and paused always mirrors !ready. States 2, 4 and 5
         // dereference station, so it must be set while the player reports state.
         if (playbackState == ExoPlayer.STATE_ENDED) {
             resetState();
         }
-        String text = "playWhenReady=" + playing + ", playbackState=";
+        String text = "playWhenReady=" + playWhenReady + ", playbackState=";
         switch (playbackState) {
             case ExoPlayer.STATE_BUFFERING:
                 text += "buffering";
@@ -943,12 +943,12 @@ public class RadioPlayer
     public void onAudioCapabilitiesChanged(com.google.android.exoplayer.audio.AudioCapabilities audioCapabilities) {
             if (mediaPlayer != null) {
                 // Capabilities have changed; rebuild the player keeping its state.
-                boolean teststate = mediaPlayer.getBackgrounded();
+                boolean wasBackgrounded = mediaPlayer.getBackgrounded();
                 boolean wasPlaying = mediaPlayer.getPlayWhenReady();
                 stopPlayback();
                 // wasPlaying keeps a paused player paused after the rebuild.
                 prepareAndPlay(wasPlaying);
-                mediaPlayer.setBackgrounded(teststate);
+                mediaPlayer.setBackgrounded(wasBackgrounded);
             }
     }
 
@@ -969,14 +969,14 @@ public class RadioPlayer
     }
 
     public void bindNotificationActions(RemoteViews remoteViews) {
-        Intent i = new Intent("com.interactive3amd.acm.delete");
+        Intent deleteIntent = new Intent("com.interactive3amd.acm.delete");
         Intent pauseIntent = new Intent("com.interactive3amd.acm.pause");
         Intent playIntent = new Intent("com.interactive3amd.acm.play");
         // All three use request code 0. They stay distinct only because their actions differ, and
         // PendingIntent identity compares the action. FLAG_UPDATE_CURRENT replaces extras on an
         // existing match.
         remoteViews.setOnClickPendingIntent(R.id.btnDelete,
-                PendingIntent.getBroadcast(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT));
+                PendingIntent.getBroadcast(context, 0, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT));
         remoteViews.setOnClickPendingIntent(R.id.btnPause,
                 PendingIntent.getBroadcast(context, 0, pauseIntent, PendingIntent.FLAG_UPDATE_CURRENT));
         remoteViews.setOnClickPendingIntent(R.id.btnPlay,
