@@ -115,10 +115,10 @@ public class SmoothStreamingRendererBuilder implements ExoMediaPlayer.RendererBu
             }
 
             Handler mainHandler = listener.getMainHandler();
-            // All three sample sources share this allocator. Their size arguments are multiples of
+            // All three sample sources share this load control. Their size arguments are multiples of
             // the 65536 given to DefaultAllocator: 13107200 (200 × 65536) for video, 3538944 (54 × 65536) for
             // audio and 131072 (2 × 65536) for text.
-            com.google.android.exoplayer.DefaultLoadControl allocator = new com.google.android.exoplayer.DefaultLoadControl(new DefaultAllocator(65536));
+            com.google.android.exoplayer.DefaultLoadControl loadControl = new com.google.android.exoplayer.DefaultLoadControl(new DefaultAllocator(65536));
             // One meter is shared by all three data sources and by the video chunk source's AdaptiveEvaluator.
             DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter(mainHandler, listener);
 
@@ -153,8 +153,8 @@ public class SmoothStreamingRendererBuilder implements ExoMediaPlayer.RendererBu
                     new com.google.android.exoplayer.smoothstreaming.DefaultSmoothStreamingTrackSelector(context, 1),
                     videoDataSource, new FormatEvaluator.AdaptiveEvaluator(bandwidthMeter), 30000L);
             ChunkSampleSource videoSampleSource = new ChunkSampleSource(videoChunkSource,
-                    allocator, 13107200, mainHandler, listener,
-                    0);
+                    loadControl, 13107200, mainHandler, listener,
+                    ExoMediaPlayer.TYPE_VIDEO);
             MediaCodecVideoTrackRenderer videoRenderer = new MediaCodecVideoTrackRenderer(context, videoSampleSource,
                     1, 5000L, drmSessionManager,
                     true, mainHandler, listener,
@@ -168,8 +168,8 @@ public class SmoothStreamingRendererBuilder implements ExoMediaPlayer.RendererBu
                     new com.google.android.exoplayer.smoothstreaming.DefaultSmoothStreamingTrackSelector(context,
                             0), audioDataSource, null, 30000L);
             ChunkSampleSource audioSampleSource = new ChunkSampleSource(audioChunkSource,
-                    allocator, 3538944,
-                    mainHandler, listener, 1);
+                    loadControl, 3538944,
+                    mainHandler, listener, ExoMediaPlayer.TYPE_AUDIO);
             MediaCodecAudioTrackRenderer audioRenderer = new MediaCodecAudioTrackRenderer(audioSampleSource,
                     drmSessionManager, true, mainHandler, listener,
                     com.google.android.exoplayer.audio.AudioCapabilities.getCapabilities(context));
@@ -182,8 +182,8 @@ public class SmoothStreamingRendererBuilder implements ExoMediaPlayer.RendererBu
                     new com.google.android.exoplayer.smoothstreaming.DefaultSmoothStreamingTrackSelector(context,
                             2), textDataSource, null, 30000L);
             ChunkSampleSource textSampleSource = new ChunkSampleSource(textChunkSource,
-                    allocator, 131072,
-                    mainHandler, listener, 2);
+                    loadControl, 131072,
+                    mainHandler, listener, ExoMediaPlayer.TYPE_TEXT);
             com.google.android.exoplayer.text.TextTrackRenderer textRenderer = new com.google.android.exoplayer.text.TextTrackRenderer(textSampleSource, listener,
                     mainHandler.getLooper());
 
