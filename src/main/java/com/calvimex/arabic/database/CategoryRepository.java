@@ -132,14 +132,14 @@ public class CategoryRepository implements TaskCallback {
             } while (cursor.moveToNext());
             // Favorites sort by timeStamp ascending, so 100 comes before 200. The sort is stable,
             // so favorites with equal timestamps, such as the default 0, keep insertionOrder.
-            Collections.sort(favorites, new Comparator() {
+            Collections.sort(favorites, new Comparator<CategoryDto>() {
                 @Override
-                public int compare(Object lhs, Object rhs) {
-                    return compareTimeStamps((CategoryDto) lhs, (CategoryDto) rhs);
+                public int compare(CategoryDto lhs, CategoryDto rhs) {
+                    return compareTimeStamps(lhs, rhs);
                 }
 
-                public int compareTimeStamps(CategoryDto item2, CategoryDto item1) {
-                    return Long.compare(item2.timeStamp, item1.timeStamp);
+                public int compareTimeStamps(CategoryDto lhs, CategoryDto rhs) {
+                    return Long.compare(lhs.timeStamp, rhs.timeStamp);
                 }
             });
             if (listener != null) {

@@ -106,12 +106,12 @@ public class NearbyStations  implements TaskCallback, StationListener {
 
             }
             stations.posts= tempArrayList;
-            Collections.sort(stations.posts, new Comparator()
+            Collections.sort(stations.posts, new Comparator<RadioStationDto>()
             {
 
                 @Override
-                public int compare(Object o1, Object o2) {
-                    return compareDistance((RadioStationDto)o1,(RadioStationDto)o2);
+                public int compare(RadioStationDto o1, RadioStationDto o2) {
+                    return compareDistance(o1, o2);
                 }
 
                 public int compareDistance(RadioStationDto dto1,RadioStationDto dto2)
