@@ -27,7 +27,7 @@ import java.util.Locale;
 
 import retrofit2.Call;
 
-public class CategoryStations implements TaskCallback, ErrorCallback {
+public class CategoryStations implements TaskCallback, ErrorCallback<RadioStationMainDto> {
 
 
     private final StationListener listener;
@@ -107,15 +107,15 @@ public class CategoryStations implements TaskCallback, ErrorCallback {
     }
 
     @Override
-    public void onSuccess(Object o) {
-        processStations((RadioStationMainDto)o);
+    public void onSuccess(RadioStationMainDto result) {
+        processStations(result);
 
     }
 
     private void  fetchStations(){
         IRadioStationApi repo = AppController.getRetrofit().create(IRadioStationApi.class);
-        Call<RadioStationMainDto> carCall =  repo.getStationInfo(url);
-        carCall.enqueue(new RadioStationCallback(this));
+        Call<RadioStationMainDto> call =  repo.getStationInfo(url);
+        call.enqueue(new RadioStationCallback(this));
     }
     @Override
     public void onTaskStarted() {

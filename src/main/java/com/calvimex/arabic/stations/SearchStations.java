@@ -22,7 +22,7 @@ import java.util.Locale;
 
 import retrofit2.Call;
 
-public class SearchStations implements TaskCallback, ErrorCallback {
+public class SearchStations implements TaskCallback, ErrorCallback<RadioStationMainDto> {
 
 
 
@@ -34,8 +34,8 @@ public class SearchStations implements TaskCallback, ErrorCallback {
     private final Context context;
 
     @Override
-    public void onSuccess(Object o) {
-        setResults((RadioStationMainDto)o);
+    public void onSuccess(RadioStationMainDto result) {
+        setResults(result);
     }
 
     public SearchStations(Context context,  StationListener listener, String ques) {
@@ -49,8 +49,8 @@ public class SearchStations implements TaskCallback, ErrorCallback {
                     "customfield_address_geomywp,customfield_language,customfield_latitude_geomywp,customfield_longitude_geomywp,customfield_radioimage_url,customfield_moreinfo", Uri.encode(ques));
 
             IRadioStationApi repo = AppController.getRetrofit().create(IRadioStationApi.class);
-            Call<RadioStationMainDto> carCall =  repo.getSearchedStations(url);
-            carCall.enqueue(new RadioStationCallback(this));
+            Call<RadioStationMainDto> call =  repo.getSearchedStations(url);
+            call.enqueue(new RadioStationCallback(this));
 
 
         }
