@@ -6,7 +6,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.calvimex.arabic.model.FavoritesCache;
-import com.calvimex.arabic.dto.CategoriesDto;
 import com.calvimex.arabic.dto.CategoryDto;
 import com.calvimex.arabic.dto.FavoriteStationModel;
 import com.calvimex.arabic.dto.RadioStationDto;
@@ -69,8 +68,7 @@ public class RadioStationDao {
      * Returns a model with an empty map when there are no favorites, never null.
      */
     public FavoriteStationModel getFavorites() {
-        FavoriteStationModel posts = new FavoriteStationModel();
-        CategoriesDto categoriesDto = new CategoriesDto();
+        FavoriteStationModel favorites = new FavoriteStationModel();
         SQLiteDatabase db = DatabaseManager.getInstance(context).getDatabase();
         // Ascending timeStamp, so the oldest change is read first.
         Cursor cursor = db.rawQuery("Select * from RadioStation WHERE isFavorite = 1 ORDER BY timeStamp", null);
@@ -94,12 +92,12 @@ public class RadioStationDao {
                 radioStationDto.customfield_moreinfo = cursor.getString(13);
                 radioStationDto.customfield_radiostation_name = cursor.getString(14);
                 radioStationDto.customfield_radioimage_url = cursor.getString(15);
-                posts.favoriteStationsMap.put(radioStationDto.id, radioStationDto);
+                favorites.favoriteStationsMap.put(radioStationDto.id, radioStationDto);
             } while (cursor.moveToNext());
         }
         cursor.close();
 
-        return posts;
+        return favorites;
     }
 
     /**
