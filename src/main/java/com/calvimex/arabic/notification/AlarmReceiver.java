@@ -15,10 +15,10 @@ import com.calvimex.arabic.activities.HomeActivity;
 public class AlarmReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(final Context context, final Intent intent) {
-        Intent intentD = new Intent(context, HomeActivity.class);
+        Intent homeIntent = new Intent(context, HomeActivity.class);
         TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context);
         taskStackBuilder.addParentStack(HomeActivity.class);
-        taskStackBuilder.addNextIntent(intentD);
+        taskStackBuilder.addNextIntent(homeIntent);
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and updates it on every
         // alarm.
         PendingIntent pendingIntent = taskStackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
