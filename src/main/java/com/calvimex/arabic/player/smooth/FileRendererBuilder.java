@@ -1,6 +1,7 @@
 package com.calvimex.arabic.player.smooth;
 
 import android.content.Context;
+import android.media.MediaCodec;
 import android.net.Uri;
 import android.os.Handler;
 
@@ -40,7 +41,7 @@ public class FileRendererBuilder implements ExoMediaPlayer.RendererBuilder {
                 new DefaultUriDataSource(context, bandwidthMeter, userAgent),
                 new DefaultAllocator(BUFFER_SEGMENT_SIZE), BUFFER_SEGMENT_COUNT * BUFFER_SEGMENT_SIZE);
         MediaCodecVideoTrackRenderer videoRenderer = new MediaCodecVideoTrackRenderer(context, sampleSource,
-                1, 5000L, null, true, mainHandler, player, 50);
+                MediaCodec.VIDEO_SCALING_MODE_SCALE_TO_FIT, 5000L, null, true, mainHandler, player, 50);
         MediaCodecAudioTrackRenderer audioRenderer = new MediaCodecAudioTrackRenderer(sampleSource,
                 null, true, mainHandler, player, AudioCapabilities.getCapabilities(context));
         player.onRenderers(new TrackRenderer[]{videoRenderer, audioRenderer, null, null}, bandwidthMeter);

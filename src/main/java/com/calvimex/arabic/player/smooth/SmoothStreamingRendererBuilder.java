@@ -1,6 +1,7 @@
 package com.calvimex.arabic.player.smooth;
 
 import android.content.Context;
+import android.media.MediaCodec;
 import android.os.Handler;
 
 import com.google.android.exoplayer.chunk.ChunkSampleSource;
@@ -156,7 +157,7 @@ public class SmoothStreamingRendererBuilder implements ExoMediaPlayer.RendererBu
                     loadControl, 13107200, mainHandler, listener,
                     ExoMediaPlayer.TYPE_VIDEO);
             MediaCodecVideoTrackRenderer videoRenderer = new MediaCodecVideoTrackRenderer(context, videoSampleSource,
-                    1, 5000L, drmSessionManager,
+                    MediaCodec.VIDEO_SCALING_MODE_SCALE_TO_FIT, 5000L, drmSessionManager,
                     true, mainHandler, listener,
                     50);
 
