@@ -23,6 +23,7 @@ import android.widget.PopupMenu;
 import android.widget.RemoteViews;
 
 import com.google.android.exoplayer.ExoPlaybackException;
+import com.google.android.exoplayer.ExoPlayer;
 import com.google.android.exoplayer.MediaCodecTrackRenderer;
 import com.google.android.exoplayer.MediaCodecUtil;
 import com.google.android.exoplayer.chunk.Format;
@@ -46,7 +47,7 @@ import com.calvimex.arabic.player.smooth.DashRendererBuilder;
 import com.calvimex.arabic.player.smooth.ExoMediaPlayer;
 import com.calvimex.arabic.player.smooth.ExtractorRendererBuilder;
 import com.calvimex.arabic.player.smooth.FileRendererBuilder;
-import com.calvimex.arabic.player.smooth.HlsRendererBuilder;
+import com.calvimex.arabic.player.smooth.SmoothStreamingRendererBuilder;
 import com.calvimex.arabic.songinfo.SongFetcher;
 import com.calvimex.arabic.media.StreamUrlBuilder;
 
@@ -109,8 +110,8 @@ public class RadioPlayer
     private ExoMediaPlayer mediaPlayer;
     private boolean needsPrepare;
     private int rendererType;
-    private String cookieValue;
-    private String contentKey;
+    private String provider;
+    private String contentId;
     private long resumePosition;
     private StatusListener errorCallback;
     /**
@@ -327,9 +328,9 @@ public class RadioPlayer
             contentUri = Uri.parse(
                     (new StreamUrlBuilder(station.customfield_radiostation_name, station.customfield_music_link_1, 3)).uri);
             rendererType = 3;
-            // contentKey and cookieValue are only used by the DASH builder in case 0.
-            contentKey = "" + station.id;
-            cookieValue = "";
+            // contentId and provider are only used by the DASH builder in case 0.
+            contentId = "" + station.id;
+            provider = "";
             applyCaptionSettings();
             // An existing player is kept as is. The new contentUri is only read when
             // prepareAndPlay builds a fresh player through createRendererBuilder.
@@ -399,18 +400,18 @@ public class RadioPlayer
             // The player and its monitor are built once and reused until stopPlayback releases
             // them.
             mediaPlayer = new ExoMediaPlayer(createRendererBuilder());
-            mediaPlayer.addListener((ExoMediaPlayer.PlayerEventListener) this);
-            mediaPlayer.setVideoListener((ExoMediaPlayer.VideoListener) this);
-            mediaPlayer.setCaptionListener((ExoMediaPlayer.CaptionListener) this);
-            mediaPlayer.setMetadataListener((ExoMediaPlayer.MetadataListener) this);
+            mediaPlayer.addListener(this);
+            mediaPlayer.setVideoListener(this);
+            mediaPlayer.setCaptionListener(this);
+            mediaPlayer.setMetadataListener(this);
             mediaPlayer.seekTo(resumePosition);
             needsPrepare = true;
             playbackMonitor = new PlaybackMonitor();
             playbackMonitor.attach(this);
             playbackMonitor.startSession();
-            mediaPlayer.addListener((ExoMediaPlayer.PlayerEventListener) playbackMonitor);
-            mediaPlayer.setMetadataListener((ExoMediaPlayer.MetadataListener) playbackMonitor);
-            mediaPlayer.setStatsListener((ExoMediaPlayer.StatsListener) playbackMonitor);
+            mediaPlayer.addListener(playbackMonitor);
+            mediaPlayer.setMetadataListener(playbackMonitor);
+            mediaPlayer.setStatsListener(playbackMonitor);
         }
         // needsPrepare is set when a player is built and after an error.
         if (needsPrepare) {
@@ -474,7 +475,7 @@ public class RadioPlayer
     public void showVideoPopup(View anchor) {
         PopupMenu popup = new PopupMenu(context, anchor);
         // Track type 0 is used for the video popup, 1 for audio and 2 for text.
-        addTrackMenu(popup, null, 0);
+        addTrackMenu(popup, null, ExoMediaPlayer.TYPE_VIDEO);
         popup.show();
     }
 
@@ -497,14 +498,14 @@ public class RadioPlayer
                 }
                 return handled;
             }
-        }, 1);
+        }, ExoMediaPlayer.TYPE_AUDIO);
         popup.show();
     }
 
     @Override
     public void showTextPopup(View anchor) {
         PopupMenu popup = new PopupMenu(context, anchor);
-        addTrackMenu(popup, null, 2);
+        addTrackMenu(popup, null, ExoMediaPlayer.TYPE_TEXT);
         popup.show();
     }
 
@@ -583,12 +584,12 @@ public class RadioPlayer
                                 context,
                                 userAgent,
                                 contentUri.toString(),
-                                new SessionDataSourceFactory(contentKey, cookieValue)
+                                new DashDrmCallback(contentId, provider)
                         );
                 break;
             case 1:
                 builder =
-                        new HlsRendererBuilder(context, userAgent, contentUri.toString(), new UserAgentProvider());
+                        new SmoothStreamingRendererBuilder(context, userAgent, contentUri.toString(), new SmoothStreamingDrmCallback());
                 break;
             case 2:
                 builder = new ExtractorRendererBuilder(context, userAgent, contentUri.toString());
@@ -646,7 +647,7 @@ public class RadioPlayer
     private boolean requestStoragePermission() {
         if (needsStoragePermission(contentUri)) {
             activity.requestPermissions(
-                    new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 105);
+                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 105);
             return true;
         } else {
             return false;
@@ -753,11 +754,11 @@ public class RadioPlayer
                 continue;
             }
             if ("PRIV".equals(m.getKey())) {
-                com.google.android.exoplayer.metadata.PrivMetadata contentCommonMetadata = (com.google.android.exoplayer.metadata.PrivMetadata) m.getValue();
+                com.google.android.exoplayer.metadata.PrivMetadata privMetadata = (com.google.android.exoplayer.metadata.PrivMetadata) m.getValue();
                 Log.i("PlayerActivity",
                         String.format("ID3 TimedMetadata %s: owner=%s",
                                 "PRIV",
-                                contentCommonMetadata.owner)
+                                privMetadata.owner)
                 );
                 continue;
             }
@@ -777,11 +778,11 @@ public class RadioPlayer
     }
 
     @Override
-    public void onLoadStarted(Format format, int mediaLoadType, long trigger) {
+    public void onVideoFormatEnabled(Format format, int trigger, long mediaTimeMs) {
     }
 
     @Override
-    public void onLoadCompleted(Format format, int mediaLoadType, long trigger) {
+    public void onAudioFormatEnabled(Format format, int trigger, long mediaTimeMs) {
     }
 
     @Override
@@ -793,25 +794,25 @@ public class RadioPlayer
     }
 
     @Override
-    public void onVideoFormatEnabled(int formatType,
-                                     long trigger,
-                                     int mediaTimeMs,
-                                     int format,
-                                     Format mediaStartTimeMs,
-                                     long mediaEndTimeMs,
-                                     long items) {
+    public void onLoadStarted(int sourceId,
+                              long length,
+                              int type,
+                              int trigger,
+                              Format format,
+                              long mediaStartTimeMs,
+                              long mediaEndTimeMs) {
     }
 
     @Override
-    public void onVideoFrameProcessed(int durationMd,
-                                      long sizeBytes,
-                                      int elapsedMs,
-                                      int bytes,
-                                      Format flagsFormat,
-                                      long mediaStartId,
-                                      long size,
-                                      long flags,
-                                      long decoderInitializationTimeMs) {
+    public void onLoadCompleted(int sourceId,
+                                long bytesLoaded,
+                                int type,
+                                int trigger,
+                                Format format,
+                                long mediaStartTimeMs,
+                                long mediaEndTimeMs,
+                                long elapsedRealtimeMs,
+                                long loadDurationMs) {
     }
 
     @Override
@@ -821,26 +822,26 @@ public class RadioPlayer
     }
 
     @Override
-    public void onPlaybackInfo(com.google.android.exoplayer.TimeRange playbackInfo) {
+    public void onAvailableRangeChanged(com.google.android.exoplayer.TimeRange availableRange) {
 
     }
 
     // Playback states: 1 idle, 2 preparing, 3 buffering, 4 ready, 5 ended.
     @Override
-    public void onStateChanged(boolean playing, int playbackState) {
+    public void onStateChanged(boolean playWhenReady, int playbackState) {
         // ready is true only in state 4, and paused always mirrors !ready. States 2, 4 and 5
         // dereference station, so it must be set while the player reports state.
-        if (playbackState == 5) {
+        if (playbackState == ExoPlayer.STATE_ENDED) {
             resetState();
         }
-        String text = "playWhenReady=" + playing + ", playbackState=";
+        String text = "playWhenReady=" + playWhenReady + ", playbackState=";
         switch (playbackState) {
-            case 3:
+            case ExoPlayer.STATE_BUFFERING:
                 text += "buffering";
                 ready = false;
                 PlayerController.getInstance().isLyricsVisible.set(true);
                 break;
-            case 5:
+            case ExoPlayer.STATE_ENDED:
                 station.isPlaying.set(false);
                 if (backupStation != null) {
                     backupStation.isPlaying.set(false);
@@ -852,11 +853,11 @@ public class RadioPlayer
                 text += "ended";
                 ready = false;
                 break;
-            case 1:
+            case ExoPlayer.STATE_IDLE:
                 text += "idle";
                 ready = false;
                 break;
-            case 2:
+            case ExoPlayer.STATE_PREPARING:
                 text += "preparing";
                 ready = false;
                 PlayerController.getInstance().isLyricsVisible.set(true);
@@ -866,7 +867,7 @@ public class RadioPlayer
                 }
                 PlayerController.getInstance().statusText.set("Buffering");
                 break;
-            case 4:
+            case ExoPlayer.STATE_READY:
                 text += "ready";
                 ready = true;
                 PlayerController.getInstance().isLyricsVisible.set(false);
@@ -942,12 +943,12 @@ public class RadioPlayer
     public void onAudioCapabilitiesChanged(com.google.android.exoplayer.audio.AudioCapabilities audioCapabilities) {
             if (mediaPlayer != null) {
                 // Capabilities have changed; rebuild the player keeping its state.
-                boolean teststate = mediaPlayer.getBackgrounded();
+                boolean wasBackgrounded = mediaPlayer.getBackgrounded();
                 boolean wasPlaying = mediaPlayer.getPlayWhenReady();
                 stopPlayback();
                 // wasPlaying keeps a paused player paused after the rebuild.
                 prepareAndPlay(wasPlaying);
-                mediaPlayer.setBackgrounded(teststate);
+                mediaPlayer.setBackgrounded(wasBackgrounded);
             }
     }
 
@@ -968,14 +969,14 @@ public class RadioPlayer
     }
 
     public void bindNotificationActions(RemoteViews remoteViews) {
-        Intent i = new Intent("com.interactive3amd.acm.delete");
+        Intent deleteIntent = new Intent("com.interactive3amd.acm.delete");
         Intent pauseIntent = new Intent("com.interactive3amd.acm.pause");
         Intent playIntent = new Intent("com.interactive3amd.acm.play");
         // All three use request code 0. They stay distinct only because their actions differ, and
         // PendingIntent identity compares the action. FLAG_UPDATE_CURRENT replaces extras on an
         // existing match.
         remoteViews.setOnClickPendingIntent(R.id.btnDelete,
-                PendingIntent.getBroadcast(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT));
+                PendingIntent.getBroadcast(context, 0, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT));
         remoteViews.setOnClickPendingIntent(R.id.btnPause,
                 PendingIntent.getBroadcast(context, 0, pauseIntent, PendingIntent.FLAG_UPDATE_CURRENT));
         remoteViews.setOnClickPendingIntent(R.id.btnPlay,
