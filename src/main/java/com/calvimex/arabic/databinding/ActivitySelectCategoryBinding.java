@@ -66,17 +66,17 @@ public class ActivitySelectCategoryBinding extends ViewDataBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        boolean z = true;
+        boolean pending = true;
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
-                return z;
+                return pending;
             }
         }
         // With no own dirty bits, this is pending only while contentSelect still has work.
         if (!this.contentSelect.hasPendingBindings()) {
-            z = false;
+            pending = false;
         }
-        return z;
+        return pending;
     }
 
     public boolean setVariable(int variableId, Object variable) {

@@ -72,18 +72,18 @@ public class YoutubeDetailsBindingImpl extends YoutubeDetailsBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        boolean z = true;
+        boolean pending = true;
         synchronized (this) {
             // Own dirty bits decide the answer at once. Otherwise work is pending only if either
             // include still has some.
             if (this.mDirtyFlags != 0) {
-                return z;
+                return pending;
             }
         }
         if (!this.moviesDetailsHeader.hasPendingBindings() && !this.contentMoviesDetails.hasPendingBindings()) {
-            z = false;
+            pending = false;
         }
-        return z;
+        return pending;
     }
 
     @Override

@@ -71,17 +71,17 @@ public class YoutubeDetailsBindingSwImpl extends YoutubeDetailsBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        boolean z = true;
+        boolean pending = true;
         synchronized (this) {
             // Returns early on local dirty bits. Otherwise the answer depends on both includes.
             if (this.mDirtyFlags != 0) {
-                return z;
+                return pending;
             }
         }
         if (!this.moviesDetailsHeader.hasPendingBindings() && !this.contentMoviesDetails.hasPendingBindings()) {
-            z = false;
+            pending = false;
         }
-        return z;
+        return pending;
     }
 
     @Override
