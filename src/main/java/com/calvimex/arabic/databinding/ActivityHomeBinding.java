@@ -115,7 +115,7 @@ public class ActivityHomeBinding extends ViewDataBinding {
             case 1 :
                 // isBuffering arrives here as field 1 through the updateRegistration call in
                 // executeBindings.
-                return onChangeViewModelState((ObservableBoolean) object, fieldId);
+                return onChangeViewModelIsBuffering((ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -130,7 +130,7 @@ public class ActivityHomeBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelState(ObservableBoolean ViewModelState, int fieldId) {
+    private boolean onChangeViewModelIsBuffering(ObservableBoolean ViewModelIsBuffering, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -152,7 +152,7 @@ public class ActivityHomeBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         ClickListener javaLangObjectNullViewModelHomeClickListener = null;
-        int viewModelStateVisibleGone = 0;
+        int viewModelIsBufferingVisibility = 0;
 
         PlayerController viewModel = this.viewModel;
         // 0xcL is viewModel (0x4L) or full invalidate (0x8L). The listener changes only when the
@@ -171,22 +171,22 @@ public class ActivityHomeBinding extends ViewDataBinding {
         if ((dirtyFlags & 0xeL) != 0) {
 
                 // read viewModel != null ? viewModel.isBuffering : null
-                ObservableBoolean viewModelState = null;
+                ObservableBoolean viewModelIsBuffering = null;
                 if (viewModel != null) {
                     // read viewModel.isBuffering
-                    viewModelState = viewModel.isBuffering;
+                    viewModelIsBuffering = viewModel.isBuffering;
                 }
                 // Watches whichever isBuffering the current view model holds, replacing any
                 // earlier one. Null drops the watch.
-                updateRegistration(1, viewModelState);
+                updateRegistration(1, viewModelIsBuffering);
 
-                boolean viewModelStateGet = false;
-                if (viewModelState != null) {
+                boolean viewModelIsBufferingGet = false;
+                if (viewModelIsBuffering != null) {
                     // read viewModel.isBuffering.get()
-                    viewModelStateGet = viewModelState.get();
+                    viewModelIsBufferingGet = viewModelIsBuffering.get();
                 }
                 if ((dirtyFlags & 0xeL) != 0) {
-                    if (viewModelStateGet) {
+                    if (viewModelIsBufferingGet) {
                         // These bits are set on the local copy only and are never stored back in
                         // mDirtyFlags.
                         dirtyFlags |= 0x20L;
@@ -196,7 +196,7 @@ public class ActivityHomeBinding extends ViewDataBinding {
                 }
 
                 // read viewModel.isBuffering.get() ? View.VISIBLE : View.GONE
-                viewModelStateVisibleGone = ((viewModelStateGet) ? (0) : (8));
+                viewModelIsBufferingVisibility = ((viewModelIsBufferingGet) ? (View.VISIBLE) : (View.GONE));
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
@@ -204,7 +204,7 @@ public class ActivityHomeBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            this.navigationButton.setVisibility(viewModelStateVisibleGone);
+            this.navigationButton.setVisibility(viewModelIsBufferingVisibility);
         }
         // The include's pending bindings run after this binding's own.
         executeBindingsOn(contentHome);

@@ -122,7 +122,7 @@ public class LipsyncFragmentBinding extends ViewDataBinding {
             case 0 :
                 return onChangeContentBinding((LipsyncContentBinding) object, fieldId);
             case 1 :
-                return onChangeViewModelField((ObservableBoolean) object, fieldId);
+                return onChangeViewModelIsBuffering((ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -137,7 +137,7 @@ public class LipsyncFragmentBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelField(ObservableBoolean ViewModelField, int fieldId) {
+    private boolean onChangeViewModelIsBuffering(ObservableBoolean ViewModelIsBuffering, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -159,7 +159,7 @@ public class LipsyncFragmentBinding extends ViewDataBinding {
             this.dirtyFlags = 0;
         }
         LipsyncClickListener viewModelHandleClick = null;
-        int viewModelFieldVisibility3 = 0;
+        int viewModelIsBufferingVisibility = 0;
         com.calvimex.arabic.model.PlayerController viewModel = this.viewModel;
 
         // 0xe is 0x2|0x4|0x8: a buffering change, a new view model or a full rebind.
@@ -178,14 +178,14 @@ public class LipsyncFragmentBinding extends ViewDataBinding {
             }
 
 
-            ObservableBoolean viewModelField = viewModel != null ? viewModel.isBuffering : null;
+            ObservableBoolean viewModelIsBuffering = viewModel != null ? viewModel.isBuffering : null;
             // Moves the slot-1 observer to the current model's isBuffering field. A null model
             // registers null.
-            updateRegistration(1, viewModelField);
+            updateRegistration(1, viewModelIsBuffering);
 
             boolean viewModelGetIsBuffering = false;
 
-            viewModelGetIsBuffering = viewModelField != null ? viewModelField.get() : false;
+            viewModelGetIsBuffering = viewModelIsBuffering != null ? viewModelIsBuffering.get() : false;
             if ((dirtyFlags & 0xeL) != 0) {
                 if (viewModelGetIsBuffering) {
                     dirtyFlags |= 0x20L;
@@ -197,7 +197,7 @@ public class LipsyncFragmentBinding extends ViewDataBinding {
 
             // 0 (VISIBLE) while buffering and 4 (INVISIBLE) otherwise, so the button keeps its
             // space. A null model counts as not buffering.
-            viewModelFieldVisibility3 = viewModelGetIsBuffering ? 0 : 4;
+            viewModelIsBufferingVisibility = viewModelGetIsBuffering ? View.VISIBLE : View.INVISIBLE;
         }
 
 
@@ -210,7 +210,7 @@ public class LipsyncFragmentBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            this.lipsyncButton.setVisibility(viewModelFieldVisibility3);
+            this.lipsyncButton.setVisibility(viewModelIsBufferingVisibility);
         }
         // The include's pending bindings run after this binding's own.
         executeBindingsOn(contentBinding);
