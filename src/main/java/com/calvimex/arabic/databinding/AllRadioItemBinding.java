@@ -32,7 +32,7 @@ public class AllRadioItemBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.cenTerX, 9);
     }
 
-    public final View root;
+    public final View centerView;
     public final ImageButtonWithObject favoriteButton;
     public final ImageButtonWithObject pauseButton;
     public final ImageButtonWithObject playButton;
@@ -50,7 +50,7 @@ public class AllRadioItemBinding extends ViewDataBinding {
         // first argument of updateRegistration.
         super(bindingComponent, root, 3);
         final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
-        this.root = (View) bindings[9];
+        this.centerView = (View) bindings[9];
         this.favoriteButton = (ImageButtonWithObject) bindings[5];
         // Once a view is mapped its binding tag has done its job, so it is cleared.
         this.favoriteButton.setTag(null);

@@ -29,7 +29,7 @@ public class CategorySelectItemBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.center, 4);
     }
 
-    public final View root;
+    public final View centerView;
     public final ImageView iconImage;
     private final LinearLayout container;
     private final TextViewHelvatica titleText;
@@ -41,7 +41,7 @@ public class CategorySelectItemBinding extends ViewDataBinding {
         // One observable slot, slot 0, for category.isFavorite.
         super(bindingComponent, root, 1);
         final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
-        this.root = (View) bindings[4];
+        this.centerView = (View) bindings[4];
         this.iconImage = (ImageView) bindings[3];
         this.iconImage.setTag(null);
         this.container = (LinearLayout) bindings[0];

@@ -32,7 +32,7 @@ public class RadioWpItemBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.cenTerX, 10);
     }
 
-    public final View root;
+    public final View centerView;
     public final ImageButtonWithObject favoriteButton;
     public final ImageButtonWithObject pauseButton;
     public final ImageButtonWithObject playButton;
@@ -50,7 +50,7 @@ public class RadioWpItemBinding extends ViewDataBinding {
         // 5 observable slots, matching localFieldId 0-4 in onFieldChange.
         super(bindingComponent, root, 5);
         final Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
-        this.root = (View) bindings[10];
+        this.centerView = (View) bindings[10];
         this.favoriteButton = (ImageButtonWithObject) bindings[6];
         this.favoriteButton.setTag(null);
         this.pauseButton = (ImageButtonWithObject) bindings[8];
