@@ -28,7 +28,7 @@ public class HistoryFragmentBinding extends ViewDataBinding {
     public final ImageView ivStations;
     private long mDirtyFlags;
     private PlayerController viewModel;
-    private OnClickListenerImpl outsideListener;
+    private OnClickListenerImpl clickListener;
     private final CoordinatorLayout rootLayout;
     public final TabLayout tabCards;
     public final Toolbar toolbar;
@@ -196,10 +196,10 @@ public class HistoryFragmentBinding extends ViewDataBinding {
             // isBuffering.
             if ((12 & dirtyFlags) != 0) {
                 if (viewModel != null) {
-                    if (this.outsideListener == null) {
-                        this.outsideListener = new OnClickListenerImpl();
+                    if (this.clickListener == null) {
+                        this.clickListener = new OnClickListenerImpl();
                     }
-                    viewModelOnClickAndroidViewViewOnClickListener = this.outsideListener.setViewModel(viewModel);
+                    viewModelOnClickAndroidViewViewOnClickListener = this.clickListener.setViewModel(viewModel);
                 }
             }
             if (viewModel != null) {

@@ -35,7 +35,7 @@ public class PersistentPlayerBinding extends ViewDataBinding {
     public final ProgressBar progressBar;
     private long mDirtyFlags;
     private PlayerController viewModel;
-    private OnClickListenerImpl outsideListener;
+    private OnClickListenerImpl clickListener;
     private final RelativeLayout layoutPlayer;
     private final RelativeLayout layoutProgress;
     private final RelativeLayout layoutSecond;
@@ -335,10 +335,10 @@ public class PersistentPlayerBinding extends ViewDataBinding {
             // 768: the click listener depends only on which view model is set.
             if ((768 & dirtyFlags) != 0) {
                 if (viewModel != null) {
-                    if (this.outsideListener == null) {
-                        this.outsideListener = new OnClickListenerImpl();
+                    if (this.clickListener == null) {
+                        this.clickListener = new OnClickListenerImpl();
                     }
-                    viewModelOnClickAndroidViewViewOnClickListener = this.outsideListener.setViewModel(viewModel);
+                    viewModelOnClickAndroidViewViewOnClickListener = this.clickListener.setViewModel(viewModel);
                 }
             }
             // One lyrics flag drives opposite visibilities: layoutSecond shows with lyrics, while
