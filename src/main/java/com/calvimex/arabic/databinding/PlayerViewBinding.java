@@ -36,7 +36,7 @@ public class PlayerViewBinding extends ViewDataBinding {
     public final ProgressBar progressBar;
     public final ImageButton replayButton;
     public final Button retryButton;
-    public final FrameLayout videoFrame;
+    public final FrameLayout rootLayout;
 
     private long dirtyFlags = -1;
 
@@ -52,8 +52,8 @@ public class PlayerViewBinding extends ViewDataBinding {
         this.progressBar = (ProgressBar) bindings[13];
         this.replayButton = (ImageButton) bindings[14];
         this.retryButton = (Button) bindings[12];
-        this.videoFrame = (FrameLayout) bindings[0];
-        this.videoFrame.setTag(null);
+        this.rootLayout = (FrameLayout) bindings[0];
+        this.rootLayout.setTag(null);
         this.shutter = (View) bindings[3];
         this.subtitlesView = (SubtitleLayout) bindings[4];
         this.surfaceView = (SurfaceView) bindings[2];
