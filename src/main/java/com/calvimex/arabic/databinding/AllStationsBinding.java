@@ -123,7 +123,7 @@ public class AllStationsBinding extends android.databinding.ViewDataBinding  {
             case 0 :
                 return onChangeContent((ContentAllStationsBinding) object, fieldId);
             case 1 :
-                return onChangeStationModel((android.databinding.ObservableBoolean) object, fieldId);
+                return onChangeStationModelIsBuffering((android.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -138,7 +138,7 @@ public class AllStationsBinding extends android.databinding.ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeStationModel(android.databinding.ObservableBoolean StationModel, int fieldId) {
+    private boolean onChangeStationModelIsBuffering(android.databinding.ObservableBoolean StationModelIsBuffering, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -161,7 +161,7 @@ public class AllStationsBinding extends android.databinding.ViewDataBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String titleAndroidStringPlusStringValue18 = null;
+        java.lang.String titleWithCount = null;
         android.view.View.OnClickListener stationModelHandleClickPlayButtonAndroidViewViewOnClickListenerNull = null;
         java.lang.String titleStringValue = null;
         com.calvimex.arabic.model.PlayerController stationModel = this.stationModel;
@@ -222,9 +222,9 @@ public class AllStationsBinding extends android.databinding.ViewDataBinding  {
                 // read category.title + " ("
                 titleStringValue = titleStringValue + " (";
                 // read category.title + " (" + category.post_count
-                titleAndroidStringPlusStringValue18 = titleStringValue + categoryPostCount;
+                titleWithCount = titleStringValue + categoryPostCount;
                 // read (category.title + " (" + category.post_count) + " Stations)"
-                titleAndroidStringPlusStringValue18 = titleAndroidStringPlusStringValue18 + " Stations)";
+                titleWithCount = titleWithCount + " Stations)";
         }
         // batch finished
         if ((dirtyFlags & 0x14L) != 0) {
@@ -238,7 +238,7 @@ public class AllStationsBinding extends android.databinding.ViewDataBinding  {
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, titleAndroidStringPlusStringValue18);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, titleWithCount);
         }
         executeBindingsOn(content);
     }

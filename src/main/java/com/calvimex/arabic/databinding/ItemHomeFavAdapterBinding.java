@@ -116,7 +116,7 @@ public class ItemHomeFavAdapterBinding extends android.databinding.ViewDataBindi
     protected void executeBindings() {
         long dirtyFlags = 0;
         int postCount = 0;
-        java.lang.String java_lang_StringTotalStation3 = null;
+        java.lang.String totalStationsText = null;
         java.lang.String categoryTitle = null;
 
         synchronized(this) {
@@ -141,12 +141,12 @@ public class ItemHomeFavAdapterBinding extends android.databinding.ViewDataBindi
 
 
                 // read (category.post_count + " Total Stations")
-                java_lang_StringTotalStation3 = (postCount + " Total Stations");
+                totalStationsText = (postCount + " Total Stations");
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, categoryTitle);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, java_lang_StringTotalStation3);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, totalStationsText);
         }
     }
     public static  ItemHomeFavAdapterBinding inflate(View root, android.databinding.DataBindingComponent bindingComponent) {
