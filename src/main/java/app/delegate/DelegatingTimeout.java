@@ -3,20 +3,22 @@ package app.delegate;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import okio.Timeout;
+
 /**
- * A {@link TimeoutBase} which forwards all operations to another timeout.
+ * A {@link Timeout} which forwards all operations to another timeout.
  */
-public class DelegatingTimeout extends TimeoutBase {
+public class DelegatingTimeout extends Timeout {
 	/**
 	 * Never null: the constructor and setDelegate both reject null, so the forwarding methods
 	 * below call it without a check.
 	 */
-	private TimeoutBase delegate;
+	private Timeout delegate;
 
 	/**
 	 * Create a new DelegatingTimeout that delegates all operations to {@code delegate}.
 	 */
-	public DelegatingTimeout(TimeoutBase delegate) {
+	public DelegatingTimeout(Timeout delegate) {
 		if (delegate == null) {
 			throw new IllegalArgumentException("delegate == null");
 		}
@@ -26,14 +28,14 @@ public class DelegatingTimeout extends TimeoutBase {
 	/**
 	 * Returns the timeout that this delegates to.
 	 */
-	public final TimeoutBase getDelegate() {
+	public final Timeout getDelegate() {
 		return delegate;
 	}
 
 	/**
 	 * Sets the delegate timeout to {@code delegate}.
 	 */
-	public final DelegatingTimeout setDelegate(TimeoutBase delegate) {
+	public final DelegatingTimeout setDelegate(Timeout delegate) {
 		if (delegate == null) {
 			throw new IllegalArgumentException("delegate == null");
 		}
@@ -42,15 +44,15 @@ public class DelegatingTimeout extends TimeoutBase {
 	}
 
 	@Override
-	public TimeoutBase withTimeout(long timeout, TimeUnit unit) {
+	public Timeout timeout(long timeout, TimeUnit unit) {
 		// This returns the delegate's result, not this wrapper. A later setDelegate call changes
 		// only this wrapper and does not affect the object returned here.
-		return delegate.withTimeout(timeout, unit);
+		return delegate.timeout(timeout, unit);
 	}
 
 	@Override
-	public long getDeadlineNanos() {
-		return delegate.getDeadlineNanos();
+	public long deadlineNanoTime() {
+		return delegate.deadlineNanoTime();
 	}
 
 	@Override
@@ -59,22 +61,22 @@ public class DelegatingTimeout extends TimeoutBase {
 	}
 
 	@Override
-	public long getTimeoutNanos() {
-		return delegate.getTimeoutNanos();
+	public long timeoutNanos() {
+		return delegate.timeoutNanos();
 	}
 
 	@Override
-	public TimeoutBase withDeadlineNanoTime(long deadlineNanoTime) {
-		return delegate.withDeadlineNanoTime(deadlineNanoTime);
+	public Timeout deadlineNanoTime(long deadlineNanoTime) {
+		return delegate.deadlineNanoTime(deadlineNanoTime);
 	}
 
 	@Override
-	public TimeoutBase clearDeadline() {
+	public Timeout clearDeadline() {
 		return delegate.clearDeadline();
 	}
 
 	@Override
-	public TimeoutBase clearTimeout() {
+	public Timeout clearTimeout() {
 		return delegate.clearTimeout();
 	}
 

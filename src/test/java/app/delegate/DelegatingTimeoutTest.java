@@ -6,6 +6,8 @@ import java.io.IOException;
 import java.io.InterruptedIOException;
 import java.util.concurrent.TimeUnit;
 
+import okio.Timeout;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -16,19 +18,19 @@ public class DelegatingTimeoutTest {
 
     @Test
     public void forwardsToItsDelegateAndRefusesNone() throws IOException {
-        TimeoutBase inner = new TimeoutBase();
+        Timeout inner = new Timeout();
         DelegatingTimeout timeout = new DelegatingTimeout(inner);
-        assertSame(inner, timeout.withTimeout(2, TimeUnit.SECONDS));
-        assertEquals(TimeUnit.SECONDS.toNanos(2), inner.getTimeoutNanos());
-        timeout.withDeadlineNanoTime(System.nanoTime() + TimeUnit.HOURS.toNanos(1));
+        assertSame(inner, timeout.timeout(2, TimeUnit.SECONDS));
+        assertEquals(TimeUnit.SECONDS.toNanos(2), inner.timeoutNanos());
+        timeout.deadlineNanoTime(System.nanoTime() + TimeUnit.HOURS.toNanos(1));
         assertTrue(inner.hasDeadline());
         timeout.throwIfReached();
         timeout.clearDeadline();
         timeout.clearTimeout();
         assertFalse(inner.hasDeadline());
-        assertEquals(0, inner.getTimeoutNanos());
+        assertEquals(0, inner.timeoutNanos());
 
-        TimeoutBase other = new TimeoutBase().withDeadlineNanoTime(System.nanoTime() - 1);
+        Timeout other = new Timeout().deadlineNanoTime(System.nanoTime() - 1);
         timeout.setDelegate(other);
         assertTrue(timeout.hasDeadline());
         try {
