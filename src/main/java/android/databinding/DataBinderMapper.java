@@ -74,15 +74,14 @@ class DataBinderMapper {
     }
 
     /**
-     * Picks the generated binding for one layout id and its root view. The factory method name
-     * differs by binding class (bind, inflate, bindView), but each is handed the same view and
-     * component.
+     * Picks the generated binding for one layout id and its root view. Each binding class is
+     * handed the same view and component.
      */
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
 
         switch(layoutId) {
             case R.layout.activity_categories: return ActivityCategoriesBinding.bind(view, component);
-            case R.layout.activity_fun: return ActivityFunBinding.inflate(view, component);
+            case R.layout.activity_fun: return ActivityFunBinding.bind(view, component);
             case R.layout.activity_home: return ActivityHomeBinding.bind(view, component);
             case R.layout.activity_local_video_player: return ActivityLocalVideoPlayerBinding.bind(view, component);
             // activity_movies_details has two resource variants that share one layout id, so the
@@ -128,13 +127,13 @@ class DataBinderMapper {
                 }
                 throw new IllegalArgumentException("The tag for content_download is invalid. Received: " + tag);
             }
-            case R.layout.content_fun: return ContentFunBinding.inflate(view, component);
-            case R.layout.content_home: return ContentHomeBinding.inflate(view, component);
-            case R.layout.content_local_stations: return ContentLocalStationsBinding.inflate(view, component);
-            case R.layout.content_movies_details: return ContentMoviesDetailsBinding.inflate(view, component);
-            case R.layout.content_select: return ContentSelectBinding.inflate(view, component);
-            case R.layout.content_splash: return ContentSplashBinding.inflate(view, component);
-            case R.layout.fragment_allstations: return AllStationsBinding.inflate(view, component);
+            case R.layout.content_fun: return ContentFunBinding.bind(view, component);
+            case R.layout.content_home: return ContentHomeBinding.bind(view, component);
+            case R.layout.content_local_stations: return ContentLocalStationsBinding.bind(view, component);
+            case R.layout.content_movies_details: return ContentMoviesDetailsBinding.bind(view, component);
+            case R.layout.content_select: return ContentSelectBinding.bind(view, component);
+            case R.layout.content_splash: return ContentSplashBinding.bind(view, component);
+            case R.layout.fragment_allstations: return AllStationsBinding.bind(view, component);
             // This uses the same tag dispatch for fragment_download, with one branch for the
             // default "layout/" variant and one for the "layout-large/" variant. The two strings
             // are distinct exact matches, so the order of the tests does not matter.
@@ -159,23 +158,23 @@ class DataBinderMapper {
             case R.layout.home_footer: return HomeFooterBinding.bind(view, component);
             case R.layout.include_presistant_player: return PersistentPlayerBinding.bind(view, component);
             case R.layout.item_add_to_fav: return ItemAddToFavBinding.bind(view, component);
-            case R.layout.item_all_radio: return AllRadioItemBinding.bindView(view, component);
-            case R.layout.item_all_radio_wp: return RadioWpItemBinding.bindView(view, component);
-            case R.layout.item_bottom_menu: return BottomMenuItemBinding.bindView(view, component);
-            case R.layout.item_categoryselect: return CategorySelectItemBinding.bindView(view, component);
-            case R.layout.item_home_fav_adapter: return ItemHomeFavAdapterBinding.inflate(view, component);
-            case R.layout.item_lipsync: return ItemLipsyncBinding.inflate(view, component);
-            case R.layout.item_songs: return ItemSongsBinding.inflate(view, component);
-            case R.layout.item_youtube_songs: return ItemYoutubeSongsBinding.inflate(view, component);
-            case R.layout.lipsync_content: return LipsyncContentBinding.inflate(view, component);
-            case R.layout.lipsync_fragment: return LipsyncFragmentBinding.inflate(view, component);
-            case R.layout.main_activity_layout: return MainActivityLayoutBinding.inflate(view, component);
-            case R.layout.movies_details_header: return MoviesDetailsHeaderBinding.inflate(view, component);
-            case R.layout.player_view: return PlayerViewBinding.inflate(view, component);
-            case R.layout.popup_webview: return PopupWebviewBinding.inflate(view, component);
-            case R.layout.radiostations_fragment: return RadiostationsFragmentBinding.inflate(view, component);
-            case R.layout.sample_content: return SampleContentBinding.inflate(view, component);
-            case R.layout.sample_fragment: return SampleFragmentBinding.inflate(view, component);
+            case R.layout.item_all_radio: return AllRadioItemBinding.bind(view, component);
+            case R.layout.item_all_radio_wp: return RadioWpItemBinding.bind(view, component);
+            case R.layout.item_bottom_menu: return BottomMenuItemBinding.bind(view, component);
+            case R.layout.item_categoryselect: return CategorySelectItemBinding.bind(view, component);
+            case R.layout.item_home_fav_adapter: return ItemHomeFavAdapterBinding.bind(view, component);
+            case R.layout.item_lipsync: return ItemLipsyncBinding.bind(view, component);
+            case R.layout.item_songs: return ItemSongsBinding.bind(view, component);
+            case R.layout.item_youtube_songs: return ItemYoutubeSongsBinding.bind(view, component);
+            case R.layout.lipsync_content: return LipsyncContentBinding.bind(view, component);
+            case R.layout.lipsync_fragment: return LipsyncFragmentBinding.bind(view, component);
+            case R.layout.main_activity_layout: return MainActivityLayoutBinding.bind(view, component);
+            case R.layout.movies_details_header: return MoviesDetailsHeaderBinding.bind(view, component);
+            case R.layout.player_view: return PlayerViewBinding.bind(view, component);
+            case R.layout.popup_webview: return PopupWebviewBinding.bind(view, component);
+            case R.layout.radiostations_fragment: return RadiostationsFragmentBinding.bind(view, component);
+            case R.layout.sample_content: return SampleContentBinding.bind(view, component);
+            case R.layout.sample_fragment: return SampleFragmentBinding.bind(view, component);
             case R.layout.search_content: return SearchContentBinding.bind(view, component);
             case R.layout.songs_lipsync_fragment: return SongsLipsyncFragmentBinding.bind(view, component);
             case R.layout.video_player_view: return VideoPlayerViewBinding.bind(view, component);

@@ -112,7 +112,7 @@ public class ActivityFunBinding extends ViewDataBinding {
     }
     private final CoordinatorLayout rootLayout;
 
-    public static ActivityFunBinding inflate(View view, DataBindingComponent bindingComponent) {
+    public static ActivityFunBinding bind(View view, DataBindingComponent bindingComponent) {
         // Throws unless the view was inflated from activity_fun.
         if (!"layout/activity_fun_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:"+ view.getTag());

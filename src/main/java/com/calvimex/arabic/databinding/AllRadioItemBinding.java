@@ -320,7 +320,7 @@ public class AllRadioItemBinding extends ViewDataBinding {
         flag 4 (0x10L): null
     flag mapping end*/
 
-    public static AllRadioItemBinding bindView(View view, DataBindingComponent bindingComponent) {
+    public static AllRadioItemBinding bind(View view, DataBindingComponent bindingComponent) {
         // Rejects a view inflated from any other layout, since the slot indices above would not
         // match it.
         if (!"layout/item_all_radio_0".equals(view.getTag())) {

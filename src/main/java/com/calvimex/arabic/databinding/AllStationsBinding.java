@@ -265,7 +265,7 @@ public class AllStationsBinding extends android.databinding.ViewDataBinding  {
      * Accepts only a root tagged "layout/fragment_allstations_0". Any other tag, including null,
      * throws RuntimeException.
      */
-    public static AllStationsBinding inflate(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
+    public static AllStationsBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_allstations_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -81,7 +81,7 @@ public class BottomMenuItemBinding extends ViewDataBinding {
         flag 0 (0x1L): null
     flag mapping end*/
 
-    public static BottomMenuItemBinding bindView(View view, DataBindingComponent bindingComponent) {
+    public static BottomMenuItemBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only views inflated from this layout are accepted, since slots 0 and 1 depend on it.
         if (!"layout/item_bottom_menu_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

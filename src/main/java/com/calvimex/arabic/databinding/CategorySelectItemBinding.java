@@ -199,7 +199,7 @@ public class CategorySelectItemBinding extends ViewDataBinding {
         flag 2 (0x4L): null
     flag mapping end*/
 
-    public static CategorySelectItemBinding bindView(View view, DataBindingComponent bindingComponent) {
+    public static CategorySelectItemBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/item_categoryselect_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -65,7 +65,7 @@ public class ContentFunBinding extends ViewDataBinding {
         }
     }
 
-    public static ContentFunBinding inflate(View view, DataBindingComponent bindingComponent) {
+    public static ContentFunBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/content_fun_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -12,7 +12,7 @@ public class ContentHomeBinding extends LipsyncContentBinding {
         super(bindingComponent, root);
     }
 
-    public static ContentHomeBinding inflate(View root, DataBindingComponent bindingComponent) {
+    public static ContentHomeBinding bind(View root, DataBindingComponent bindingComponent) {
         if (!"layout/content_home_0".equals(root.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
         }

@@ -104,7 +104,7 @@ public class ContentLocalStationsBinding extends ViewDataBinding {
         executeBindingsOn(this.player);
     }
 
-    public static ContentLocalStationsBinding inflate(View view, DataBindingComponent bindingComponent) {
+    public static ContentLocalStationsBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/content_local_stations_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

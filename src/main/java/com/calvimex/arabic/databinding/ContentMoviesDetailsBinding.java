@@ -136,7 +136,7 @@ public class ContentMoviesDetailsBinding extends ViewDataBinding {
         }
     }
 
-    public static ContentMoviesDetailsBinding inflate(View view, DataBindingComponent bindingComponent) {
+    public static ContentMoviesDetailsBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/content_movies_details_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

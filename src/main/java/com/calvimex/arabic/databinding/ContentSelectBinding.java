@@ -62,7 +62,7 @@ public class ContentSelectBinding extends ViewDataBinding {
         }
     }
 
-    public static ContentSelectBinding inflate(View view, DataBindingComponent bindingComponent) {
+    public static ContentSelectBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/content_select_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -65,7 +65,7 @@ public class ContentSplashBinding extends ViewDataBinding {
         }
     }
 
-    public static ContentSplashBinding inflate(View view, DataBindingComponent bindingComponent) {
+    public static ContentSplashBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/content_splash_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -149,7 +149,7 @@ public class ItemHomeFavAdapterBinding extends android.databinding.ViewDataBindi
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, totalStationsText);
         }
     }
-    public static  ItemHomeFavAdapterBinding inflate(View root, android.databinding.DataBindingComponent bindingComponent) {
+    public static  ItemHomeFavAdapterBinding bind(View root, android.databinding.DataBindingComponent bindingComponent) {
         // Rejects a root whose tag does not name this layout. A root with no tag gives a message
         // ending in "null".
         if (!"layout/item_home_fav_adapter_0".equals(root.getTag())) {

@@ -278,7 +278,7 @@ public class ItemLipsyncBinding extends android.databinding.ViewDataBinding  {
         }
     }
 
-    public static ItemLipsyncBinding inflate(View root, android.databinding.DataBindingComponent bindingComponent) {
+    public static ItemLipsyncBinding bind(View root, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_lipsync_0".equals(root.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
         }

@@ -239,7 +239,7 @@ public class ItemSongsBinding extends android.databinding.ViewDataBinding  {
         }
     }
 
-    public static ItemSongsBinding inflate(View root, android.databinding.DataBindingComponent bindingComponent) {
+    public static ItemSongsBinding bind(View root, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_songs_0".equals(root.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
         }

@@ -210,7 +210,7 @@ public class ItemYoutubeSongsBinding extends android.databinding.ViewDataBinding
             android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
         }
     }
-    public static ItemYoutubeSongsBinding inflate(View root, android.databinding.DataBindingComponent bindingComponent) {
+    public static ItemYoutubeSongsBinding bind(View root, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/item_youtube_songs_0".equals(root.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
         }

@@ -101,7 +101,7 @@ public class LipsyncContentBinding extends android.databinding.ViewDataBinding  
         }
         executeBindingsOn(this.includedLayout);
     }
-    public static LipsyncContentBinding inflate(View root, android.databinding.DataBindingComponent bindingComponent) {
+    public static LipsyncContentBinding bind(View root, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/lipsync_content_0".equals(root.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
         }

@@ -235,7 +235,7 @@ public class LipsyncFragmentBinding extends ViewDataBinding {
     }
     private final CoordinatorLayout rootLayout;
 
-    public static LipsyncFragmentBinding inflate(View view, DataBindingComponent bindingComponent) {
+    public static LipsyncFragmentBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a root inflated from lipsync_fragment carries this tag. Any other view throws a
         // RuntimeException.
         if (!"layout/lipsync_fragment_0".equals(view.getTag())) {

@@ -144,7 +144,7 @@ public class MainActivityLayoutBinding extends ViewDataBinding {
     }
     private final CoordinatorLayout rootLayout;
 
-    public static MainActivityLayoutBinding inflate(View view, DataBindingComponent bindingComponent) {
+    public static MainActivityLayoutBinding bind(View view, DataBindingComponent bindingComponent) {
         // Throws unless the view was inflated from main_activity_layout.
         if (!"layout/main_activity_layout_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:"+ view.getTag());

@@ -158,7 +158,7 @@ public class MoviesDetailsHeaderBinding extends ViewDataBinding {
     private final RelativeLayout rootLayout;
     public final RelativeLayout youtubeContainer;
 
-    public static MoviesDetailsHeaderBinding inflate(View view, DataBindingComponent bindingComponent) {
+    public static MoviesDetailsHeaderBinding bind(View view, DataBindingComponent bindingComponent) {
         // Throws unless the view was inflated from movies_details_header.
         if (!"layout/movies_details_header_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:"+ view.getTag());

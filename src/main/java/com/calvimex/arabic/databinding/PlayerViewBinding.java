@@ -133,7 +133,7 @@ public class PlayerViewBinding extends ViewDataBinding {
     public final Button videoControlsButton;
     public final com.google.android.exoplayer.AspectRatioFrameLayout aspectRatioFrame;
 
-    public static PlayerViewBinding inflate(View view, DataBindingComponent bindingComponent) {
+    public static PlayerViewBinding bind(View view, DataBindingComponent bindingComponent) {
         // Throws unless the view was inflated from player_view.
         if (!"layout/player_view_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:"+ view.getTag());

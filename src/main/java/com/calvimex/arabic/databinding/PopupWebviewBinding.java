@@ -113,7 +113,7 @@ public class PopupWebviewBinding extends ViewDataBinding {
     private final android.support.v7.widget.CardView rootCard;
     public final android.widget.ProgressBar progressBar;
 
-    public static PopupWebviewBinding inflate(View view, DataBindingComponent bindingComponent) {
+    public static PopupWebviewBinding bind(View view, DataBindingComponent bindingComponent) {
         // Throws unless the view was inflated from popup_webview.
         if (!"layout/popup_webview_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:"+ view.getTag());

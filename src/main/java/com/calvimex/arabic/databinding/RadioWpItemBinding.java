@@ -433,7 +433,7 @@ public class RadioWpItemBinding extends ViewDataBinding {
         flag 6 (0x40L): null
     flag mapping end*/
 
-    public static RadioWpItemBinding bindView(View view, DataBindingComponent bindingComponent) {
+    public static RadioWpItemBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only views inflated from this layout are accepted, because the slot indices above depend
         // on it.
         if (!"layout/item_all_radio_wp_0".equals(view.getTag())) {

@@ -89,7 +89,7 @@ public class RadiostationsFragmentBinding extends ViewDataBinding {
         viewsWithIds.put(R.id.tvNoFav, 3);
     }
 
-    public static RadiostationsFragmentBinding inflate(View view, DataBindingComponent bindingComponent) {
+    public static RadiostationsFragmentBinding bind(View view, DataBindingComponent bindingComponent) {
         // Throws unless the view was inflated from radiostations_fragment.
         if (!"layout/radiostations_fragment_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:"+ view.getTag());

@@ -74,7 +74,7 @@ public class SampleContentBinding extends ViewDataBinding {
 
     private final RelativeLayout rootLayout;
 
-    public static SampleContentBinding inflate(View view, DataBindingComponent bindingComponent) {
+    public static SampleContentBinding bind(View view, DataBindingComponent bindingComponent) {
         // Throws unless the view was inflated from sample_content.
         if (!"layout/sample_content_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:"+ view.getTag());

@@ -116,7 +116,7 @@ public class SampleFragmentBinding extends ViewDataBinding {
     }
     private final CoordinatorLayout rootLayout;
 
-    public static SampleFragmentBinding inflate(View view, DataBindingComponent bindingComponent) {
+    public static SampleFragmentBinding bind(View view, DataBindingComponent bindingComponent) {
         // Throws unless the view was inflated from sample_fragment.
         if (!"layout/sample_fragment_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:"+ view.getTag());
