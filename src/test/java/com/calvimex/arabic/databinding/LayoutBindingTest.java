@@ -3,7 +3,6 @@ package com.calvimex.arabic.databinding;
 import android.databinding.DataBindingUtil;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
-import android.view.View;
 
 import com.calvimex.arabic.R;
 

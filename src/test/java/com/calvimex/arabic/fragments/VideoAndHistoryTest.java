@@ -22,9 +22,7 @@ import com.calvimex.arabic.activities.MoviesDetailsActivity;
 import com.calvimex.arabic.dto.RadioStationDto;
 import com.calvimex.arabic.dto.SongHistoryModel;
 import com.calvimex.arabic.dto.youtubedto.YoutubeItem;
-import com.calvimex.arabic.model.PlayerController;
 import com.calvimex.arabic.model.StationRecord;
-import com.calvimex.arabic.player.RadioPlayer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;

@@ -5,18 +5,12 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.calvimex.arabic.ServerTest;
-import com.calvimex.arabic.activities.HomeActivity;
 import com.calvimex.arabic.database.RadioStationDao;
 import com.calvimex.arabic.dto.RadioStationDto;
-import com.calvimex.arabic.dto.SongHistoryModel;
 import com.calvimex.arabic.model.FavoritesCache;
-import com.calvimex.arabic.model.StationRecord;
-import com.calvimex.arabic.player.RadioPlayer;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
