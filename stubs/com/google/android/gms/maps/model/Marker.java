@@ -5,16 +5,16 @@ import java.util.List;
 
 public final class Marker {
 
-    private final List<Marker> map;
+    private final List<Marker> markers;
     private final LatLng position;
 
-    /** Made by GoogleMap.addMarker; map is the map's marker list. */
-    public Marker(List<Marker> map, LatLng position) {
-        this.map = map;
+    /** Made by GoogleMap.addMarker; markers is the map's marker list. */
+    public Marker(List<Marker> markers, LatLng position) {
+        this.markers = markers;
         this.position = position;
     }
 
     public void remove() {
-        map.remove(this);
+        markers.remove(this);
     }
 }
