@@ -116,7 +116,7 @@ public class FragmentLocalstationsBinding extends android.databinding.ViewDataBi
             case 0 :
                 return onChangeContentStations((com.calvimex.arabic.databinding.ContentLocalStationsBinding) object, fieldId);
             case 1 :
-                return onChangeViewModelObservable((ObservableBoolean) object, fieldId);
+                return onChangeViewModelIsBuffering((ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -131,7 +131,7 @@ public class FragmentLocalstationsBinding extends android.databinding.ViewDataBi
         }
         return false;
     }
-    private boolean onChangeViewModelObservable(ObservableBoolean ViewModelObservable, int fieldId) {
+    private boolean onChangeViewModelIsBuffering(ObservableBoolean ViewModelIsBuffering, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -174,21 +174,21 @@ public class FragmentLocalstationsBinding extends android.databinding.ViewDataBi
                 viewModelClikListener = clickListener.init(viewModel);
             }
 
-            ObservableBoolean viewModelObservable;
+            ObservableBoolean viewModelIsBuffering;
             if (viewModel != null) {
                 // read viewModel.isBuffering
-                viewModelObservable = viewModel.isBuffering;
+                viewModelIsBuffering = viewModel.isBuffering;
             } else {
-                viewModelObservable = null;
+                viewModelIsBuffering = null;
             }
             // Registers local field 1 on the current viewModel's isBuffering. Later changes to it
-            // then return through onChangeViewModelObservable as flag 0x2.
-            updateRegistration(1, viewModelObservable);
+            // then return through onChangeViewModelIsBuffering as flag 0x2.
+            updateRegistration(1, viewModelIsBuffering);
 
             boolean viewModelIsBufferingGet;
-            if (viewModelObservable != null) {
+            if (viewModelIsBuffering != null) {
                 // read viewModel.isBuffering.get()
-                viewModelIsBufferingGet = viewModelObservable.get();
+                viewModelIsBufferingGet = viewModelIsBuffering.get();
             } else {
                 // A null viewModel reads as not buffering, so the button goes INVISIBLE.
                 viewModelIsBufferingGet = false;

@@ -102,7 +102,7 @@ public class FragmentYoutubeBinding extends android.databinding.ViewDataBinding 
             case 0 :
                 return onChangeContentYoutube((com.calvimex.arabic.databinding.YoutubeContentBinding) object, fieldId);
             case 1 :
-                return onChangeViewModelObservable((ObservableBoolean) object, fieldId);
+                return onChangeViewModelIsBuffering((ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -117,7 +117,7 @@ public class FragmentYoutubeBinding extends android.databinding.ViewDataBinding 
         }
         return false;
     }
-    private boolean onChangeViewModelObservable(ObservableBoolean ViewModelObservable, int fieldId) {
+    private boolean onChangeViewModelIsBuffering(ObservableBoolean ViewModelIsBuffering, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -156,21 +156,21 @@ public class FragmentYoutubeBinding extends android.databinding.ViewDataBinding 
                 viewModelClikListener = clickListener.init(viewModel);
             }
 
-            ObservableBoolean viewModelObservable;
+            ObservableBoolean viewModelIsBuffering;
             if (viewModel != null) {
                 // read viewModel.isBuffering
-                viewModelObservable = viewModel.isBuffering;
+                viewModelIsBuffering = viewModel.isBuffering;
             } else {
-                viewModelObservable = null;
+                viewModelIsBuffering = null;
             }
             // Registers local field 1 on the current isBuffering, so its changes come back as flag
             // 0x2.
-            updateRegistration(1, viewModelObservable);
+            updateRegistration(1, viewModelIsBuffering);
 
             boolean viewModelIsBufferingGet;
-            if (viewModelObservable != null) {
+            if (viewModelIsBuffering != null) {
                 // read viewModel.isBuffering.get()
-                viewModelIsBufferingGet = viewModelObservable.get();
+                viewModelIsBufferingGet = viewModelIsBuffering.get();
             } else {
                 // No viewModel counts as not buffering, so ibtnPlay goes INVISIBLE.
                 viewModelIsBufferingGet = false;
