@@ -32,7 +32,7 @@ public class AllRadioItemBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.cenTerX, 9);
     }
 
-    public final View root;
+    public final View centerView;
     public final ImageButtonWithObject favoriteButton;
     public final ImageButtonWithObject pauseButton;
     public final ImageButtonWithObject playButton;
@@ -50,7 +50,7 @@ public class AllRadioItemBinding extends ViewDataBinding {
         // first argument of updateRegistration.
         super(bindingComponent, root, 3);
         final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
-        this.root = (View) bindings[9];
+        this.centerView = (View) bindings[9];
         this.favoriteButton = (ImageButtonWithObject) bindings[5];
         // Once a view is mapped its binding tag has done its job, so it is cleared.
         this.favoriteButton.setTag(null);
@@ -320,7 +320,7 @@ public class AllRadioItemBinding extends ViewDataBinding {
         flag 4 (0x10L): null
     flag mapping end*/
 
-    public static AllRadioItemBinding bindView(View view, DataBindingComponent bindingComponent) {
+    public static AllRadioItemBinding bind(View view, DataBindingComponent bindingComponent) {
         // Rejects a view inflated from any other layout, since the slot indices above would not
         // match it.
         if (!"layout/item_all_radio_0".equals(view.getTag())) {

@@ -32,7 +32,7 @@ public class RadioWpItemBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.cenTerX, 10);
     }
 
-    public final View root;
+    public final View centerView;
     public final ImageButtonWithObject favoriteButton;
     public final ImageButtonWithObject pauseButton;
     public final ImageButtonWithObject playButton;
@@ -50,7 +50,7 @@ public class RadioWpItemBinding extends ViewDataBinding {
         // 5 observable slots, matching localFieldId 0-4 in onFieldChange.
         super(bindingComponent, root, 5);
         final Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
-        this.root = (View) bindings[10];
+        this.centerView = (View) bindings[10];
         this.favoriteButton = (ImageButtonWithObject) bindings[6];
         this.favoriteButton.setTag(null);
         this.pauseButton = (ImageButtonWithObject) bindings[8];
@@ -433,7 +433,7 @@ public class RadioWpItemBinding extends ViewDataBinding {
         flag 6 (0x40L): null
     flag mapping end*/
 
-    public static RadioWpItemBinding bindView(View view, DataBindingComponent bindingComponent) {
+    public static RadioWpItemBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only views inflated from this layout are accepted, because the slot indices above depend
         // on it.
         if (!"layout/item_all_radio_wp_0".equals(view.getTag())) {
