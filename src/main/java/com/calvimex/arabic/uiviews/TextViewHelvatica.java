@@ -6,11 +6,11 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.calvimex.arabic.AppResources;
+import com.calvimex.arabic.R;
 
 /**
- * TextView using the bundled helvetica asset. The attrs constructors read two styleable booleans:
- * index 0 for bold and index 1 for italic.
+ * TextView using the bundled helvetica asset. The attrs constructors read the two styleable booleans
+ * bold and italic.
  */
 public class TextViewHelvatica extends TextView {
 
@@ -27,13 +27,13 @@ public class TextViewHelvatica extends TextView {
         typeface = Typeface.createFromAsset(context.getAssets(), "fonts/helvetica.ttf");
         // Italic is applied after bold with its own style, so when both are true only italic
         // remains.
-        TypedArray ta = context.obtainStyledAttributes(attrs, AppResources.Styleable.textViewHelvatica);
-        if(ta.getBoolean(0, false)){
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TextViewHelvatica);
+        if(ta.getBoolean(R.styleable.TextViewHelvatica_bold, false)){
             this.setTypeface(typeface, Typeface.BOLD);
         }else{
             this.setTypeface(typeface);
         }
-        if(ta.getBoolean(1, false)){
+        if(ta.getBoolean(R.styleable.TextViewHelvatica_italic, false)){
             this.setTypeface(typeface, Typeface.ITALIC);
         }
         ta.recycle();
@@ -42,13 +42,13 @@ public class TextViewHelvatica extends TextView {
     public TextViewHelvatica(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         typeface = Typeface.createFromAsset(context.getAssets(), "fonts/helvetica.ttf");
-        TypedArray ta = context.obtainStyledAttributes(attrs, AppResources.Styleable.textViewHelvatica);
-        if(ta.getBoolean(0, false)){
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TextViewHelvatica);
+        if(ta.getBoolean(R.styleable.TextViewHelvatica_bold, false)){
             this.setTypeface(typeface, Typeface.BOLD);
         }else{
             this.setTypeface(typeface);
         }
-        if(ta.getBoolean(1, false)){
+        if(ta.getBoolean(R.styleable.TextViewHelvatica_italic, false)){
             this.setTypeface(typeface, Typeface.ITALIC);
         }
         ta.recycle();
