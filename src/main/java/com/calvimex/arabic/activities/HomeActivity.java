@@ -26,7 +26,7 @@ import com.calvimex.arabic.fragments.DownloadFragment;
 import com.calvimex.arabic.fragments.FavoriteStationsFragment;
 import com.calvimex.arabic.fragments.HistoryTabsFragment;
 import com.calvimex.arabic.fragments.LipSyncTabsFragment;
-import com.calvimex.arabic.fragments.SearchFragment2;
+import com.calvimex.arabic.fragments.SearchTabsFragment;
 import com.calvimex.arabic.listeners.ItemClickListener;
 import com.calvimex.arabic.model.PlayerController;
 import com.calvimex.arabic.notification.AlarmReceiver;
@@ -147,7 +147,7 @@ public class HomeActivity extends ThemeActivity implements ItemClickListener<Voi
         getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         switch (position) {
             case 1:
-                SearchFragment2 search = new SearchFragment2();
+                SearchTabsFragment search = new SearchTabsFragment();
                 search.favoriteStation = favoriteStation;
                 search.searchListener = favoriteStationsFragment.self;
                 new FragmentNavigator(this, search, R.id.fragContainer);

@@ -28,7 +28,7 @@ import com.calvimex.arabic.fragments.AllStationsFragment;
 import com.calvimex.arabic.fragments.DownloadFragment;
 import com.calvimex.arabic.fragments.HistoryTabsFragment;
 import com.calvimex.arabic.fragments.LipSyncTabsFragment;
-import com.calvimex.arabic.fragments.SearchFragment2;
+import com.calvimex.arabic.fragments.SearchTabsFragment;
 import com.calvimex.arabic.fragments.YoutubeSearchFragment2;
 import com.calvimex.arabic.model.StationRecord;
 import com.calvimex.arabic.model.StationStore;
@@ -78,7 +78,7 @@ public class HomeNavigationTest extends ServerTest {
     @Test
     public void eachBottomMenuCellShowsItsScreenAndBackReturnsHome() throws Exception {
         HomeActivity home = launchHome();
-        Class<?>[] screens = {null, SearchFragment2.class, DownloadFragment.class, HistoryTabsFragment.class, LipSyncTabsFragment.class};
+        Class<?>[] screens = {null, SearchTabsFragment.class, DownloadFragment.class, HistoryTabsFragment.class, LipSyncTabsFragment.class};
         for (int cell = 0; cell < 5; cell++) {
             clickRow(home.findViewById(R.id.rcv_Menu), cell);
             if (cell == 0) {

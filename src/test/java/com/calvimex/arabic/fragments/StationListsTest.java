@@ -99,7 +99,7 @@ public class StationListsTest extends ServerTest {
         HomeActivity home = launchHome();
         RecyclerView menu = home.findViewById(R.id.rcv_Menu);
         menu.getChildAt(1).performClick();
-        Fragment search2 = shown(home, SearchFragment2.class);
+        Fragment search2 = shown(home, SearchTabsFragment.class);
         View stations = null;
         for (Fragment tab : search2.getChildFragmentManager().getFragments()) {
             stations = tab instanceof SearchFragment ? tab.getView() : stations;

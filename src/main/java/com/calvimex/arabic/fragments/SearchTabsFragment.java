@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Hosts two search tabs, radio stations and videos, and sends every query to both child fragments
  * at once.
  */
-public class SearchFragment2 extends BaseFragment implements ViewPager.OnPageChangeListener, TextWatcher, View.OnClickListener, TextView.OnEditorActionListener {
+public class SearchTabsFragment extends BaseFragment implements ViewPager.OnPageChangeListener, TextWatcher, View.OnClickListener, TextView.OnEditorActionListener {
     /**
      * Static, so it is shared by all instances. It is set true when the view is created and
      * cleared again in onDestroy().
