@@ -27,7 +27,7 @@ import com.calvimex.arabic.databinding.YoutubeDetailsBinding;
 import com.calvimex.arabic.database.YoutubeDao;
 import com.calvimex.arabic.dto.youtubedto.YoutubeItem;
 import com.calvimex.arabic.fragments.YoutubePlaylistFragment;
-import com.calvimex.arabic.fragments.YoutubeSearchFragment2;
+import com.calvimex.arabic.fragments.YoutubeSongSearchFragment;
 import com.calvimex.arabic.listeners.FavoritesListener;
 import com.calvimex.arabic.listeners.ItemClickListener;
 import com.calvimex.arabic.listeners.VisibilityListener;
@@ -595,8 +595,8 @@ public class MoviesDetailsActivity extends AppCompatActivity implements View.OnC
      */
     @Override
     public void refreshFavorites() {
-        if (YoutubeSearchFragment2.favoritesListener != null) {
-            YoutubeSearchFragment2.favoritesListener.refreshFavorites();
+        if (YoutubeSongSearchFragment.favoritesListener != null) {
+            YoutubeSongSearchFragment.favoritesListener.refreshFavorites();
         }
     }
 
@@ -606,15 +606,15 @@ public class MoviesDetailsActivity extends AppCompatActivity implements View.OnC
      */
     @Override
     public void onShow() {
-        if (YoutubeSearchFragment2.favoritesListener != null) {
-            YoutubeSearchFragment2.favoritesListener.refreshFavorites();
+        if (YoutubeSongSearchFragment.favoritesListener != null) {
+            YoutubeSongSearchFragment.favoritesListener.refreshFavorites();
         }
     }
 
     @Override
     public void onHide() {
-        if (YoutubeSearchFragment2.favoritesListener != null) {
-            YoutubeSearchFragment2.favoritesListener.refreshFavorites();
+        if (YoutubeSongSearchFragment.favoritesListener != null) {
+            YoutubeSongSearchFragment.favoritesListener.refreshFavorites();
         }
     }
 }

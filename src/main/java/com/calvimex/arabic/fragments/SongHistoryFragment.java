@@ -160,8 +160,8 @@ public class SongHistoryFragment extends BaseFragment implements ItemClickListen
     public void onItemClick2(String itemModel, View l, int selectedIndex) {
         // The static flag is set before navigating to the video search for the tapped key.
         HistoryTabsFragment.visible = true;
-        YoutubeSearchFragment2 fragment2 = new YoutubeSearchFragment2();
-        fragment2.query = itemModel;
-        new FragmentNavigator(getActivity(), fragment2, R.id.fragContainer);
+        YoutubeSongSearchFragment songSearch = new YoutubeSongSearchFragment();
+        songSearch.query = itemModel;
+        new FragmentNavigator(getActivity(), songSearch, R.id.fragContainer);
     }
 }

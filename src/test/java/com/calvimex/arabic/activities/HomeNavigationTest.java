@@ -29,7 +29,7 @@ import com.calvimex.arabic.fragments.DownloadFragment;
 import com.calvimex.arabic.fragments.HistoryTabsFragment;
 import com.calvimex.arabic.fragments.LipSyncTabsFragment;
 import com.calvimex.arabic.fragments.SearchTabsFragment;
-import com.calvimex.arabic.fragments.YoutubeSearchFragment2;
+import com.calvimex.arabic.fragments.YoutubeSongSearchFragment;
 import com.calvimex.arabic.model.StationRecord;
 import com.calvimex.arabic.model.StationStore;
 import com.calvimex.arabic.model.TimedStation;
@@ -121,8 +121,8 @@ public class HomeNavigationTest extends ServerTest {
         clickRow(songs, 0);
 
         Fragment search = home.getSupportFragmentManager().findFragmentById(R.id.fragContainer);
-        assertTrue(search instanceof YoutubeSearchFragment2);
-        assertEquals(search, YoutubeSearchFragment2.favoritesListener);
+        assertTrue(search instanceof YoutubeSongSearchFragment);
+        assertEquals(search, YoutubeSongSearchFragment.favoritesListener);
         runUntil(() -> texts(search.getView()).contains("Fahad Rashed - Ya Bahr (Khaleeji Music)"));
         assertTrue(texts(search.getView()).contains("Showing 5 videos for \"Fahad Rashed - Ya Bahr\""));
         // The search covers the history: it is opaque, and a tap where the history's second tab

@@ -15,7 +15,7 @@ import com.calvimex.arabic.model.PlayerController;
  * searches on open and shows the results as YoutubeSearchFragment does, with its own search box
  * and player. While it lives it is favoritesListener, so the video screen can refresh its hearts.
  */
-public class YoutubeSearchFragment2 extends YoutubeSearchFragment implements FavoritesListener, View.OnClickListener, TextView.OnEditorActionListener {
+public class YoutubeSongSearchFragment extends YoutubeSearchFragment implements FavoritesListener, View.OnClickListener, TextView.OnEditorActionListener {
 
     public static FavoritesListener favoritesListener;
     public String query;
