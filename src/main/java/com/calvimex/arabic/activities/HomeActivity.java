@@ -48,7 +48,7 @@ public class HomeActivity extends ThemeActivity implements ItemClickListener<Voi
     /**
      * Station clicks counted by RadioStationAdapter; every fifth shows the interstitial.
      */
-    public static int pageIndex;
+    public static int stationClickCount;
     /**
      * The bottom menu, which full-screen pages hide.
      */
@@ -62,7 +62,7 @@ public class HomeActivity extends ThemeActivity implements ItemClickListener<Voi
     /**
      * Shows the interstitial when one has loaded, then loads the next. Does nothing otherwise.
      */
-    public static void showBigAd2() {
+    public static void showInterstitialAd() {
         if (interstitialAd != null && interstitialAd.isLoaded()) {
             interstitialAd.show();
             interstitialAd.loadAd(new AdRequest.Builder().build());

@@ -344,7 +344,7 @@ public class MoviesDetailsActivity extends AppCompatActivity implements View.OnC
 
     /**
      * Drops player and list references. If a static playlist exists, asks it to search again, then
-     * calls HomeActivity.showBigAd2.
+     * calls HomeActivity.showInterstitialAd.
      */
     @Override
     public void onDestroy() {
@@ -364,7 +364,7 @@ public class MoviesDetailsActivity extends AppCompatActivity implements View.OnC
             YoutubePlaylistFragment.currentPlaylist.search();
         }
 
-        HomeActivity.showBigAd2();
+        HomeActivity.showInterstitialAd();
     }
 
     @Override

@@ -219,13 +219,13 @@ public class RadioStationAdapter extends BaseItemAdapter<RadioStationDto, RadioW
     @Override
     public void onItemClick2(RadioStationDto item, View v, int position) {
 
-        // Starting from 0, clicks one to four count pageIndex up to 4. The fifth click shows the
-        // big ad and resets the count.
-        if (HomeActivity.pageIndex == 4) {
-            HomeActivity.showBigAd2();
-            HomeActivity.pageIndex = 0;
+        // Starting from 0, clicks one to four count stationClickCount up to 4. The fifth click
+        // shows the big ad and resets the count.
+        if (HomeActivity.stationClickCount == 4) {
+            HomeActivity.showInterstitialAd();
+            HomeActivity.stationClickCount = 0;
         } else {
-            HomeActivity.pageIndex++;
+            HomeActivity.stationClickCount++;
         }
 
         // Switches only to a different station, or to the same one while the player is not ready.
