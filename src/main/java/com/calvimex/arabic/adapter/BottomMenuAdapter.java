@@ -55,7 +55,7 @@ public class BottomMenuAdapter extends BaseItemAdapter<Void, BottomMenuItemBindi
     }
 
     @Override
-    protected View createItemView(Context context, LayoutInflater inflater, ViewGroup viewGroup, int count) {
+    protected View createItemView(Context context, LayoutInflater inflater, ViewGroup viewGroup, int type) {
         return inflater.inflate(R.layout.item_bottom_menu, null);
     }
 
@@ -65,20 +65,20 @@ public class BottomMenuAdapter extends BaseItemAdapter<Void, BottomMenuItemBindi
     }
 
     @Override
-    protected void onViewHolderCreated(BaseItemAdapter<Void, BottomMenuItemBinding>.ItemViewHolder holder) {
+    protected void onViewHolderCreated(ItemViewHolder holder) {
 
     }
 
     @Override
-    protected void bindView(Void item, BaseItemAdapter<Void, BottomMenuItemBinding>.ItemViewHolder holder, int index) {
-        ((BottomMenuItemBinding)holder.binding).imageView.setImageResource(ICONS[index]);
+    protected void bindView(Void item, ItemViewHolder holder, int index) {
+        holder.binding.imageView.setImageResource(ICONS[index]);
         // Both branches are needed because cells are rebound. A reused cell must lose the
         // highlight colour when it is no longer selected.
         if(selectedIndex == index){
-            ((BottomMenuItemBinding)holder.binding).getRoot().setBackgroundColor(AppController.theme.getAccentColor());
+            holder.binding.getRoot().setBackgroundColor(AppController.theme.getAccentColor());
         }
         else{
-            ((BottomMenuItemBinding)holder.binding).getRoot().setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
+            holder.binding.getRoot().setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
         }
     }
 }

@@ -44,7 +44,7 @@ public class LipSyncAdapter extends BaseItemAdapter<String, ItemLipsyncBinding> 
     }
 
     @Override
-    protected View createItemView(Context context, LayoutInflater inflater, ViewGroup viewGroup, int count) {
+    protected View createItemView(Context context, LayoutInflater inflater, ViewGroup viewGroup, int type) {
         return inflater.inflate(R.layout.item_lipsync, null);
     }
 
@@ -54,21 +54,21 @@ public class LipSyncAdapter extends BaseItemAdapter<String, ItemLipsyncBinding> 
     }
 
     @Override
-    protected void onViewHolderCreated(BaseItemAdapter<String, ItemLipsyncBinding>.ItemViewHolder holder) {
-        ((ItemLipsyncBinding) holder.binding).optionsButton.setOnClickListener(this);
+    protected void onViewHolderCreated(ItemViewHolder holder) {
+        holder.binding.optionsButton.setOnClickListener(this);
 
     }
 
     @Override
-    protected void bindView(String item, BaseItemAdapter<String, ItemLipsyncBinding>.ItemViewHolder holder, int index) {
+    protected void bindView(String item, ItemViewHolder holder, int index) {
         TimedStation station = lipSyncMap.get(item);
         if (station != null) {
             // The title is refreshed from the key on each bind. A key with no map entry leaves the
             // row's views as they were.
             station.title = item;
-            ((ItemLipsyncBinding) holder.binding).setStation(station.station);
-            ((ItemLipsyncBinding) holder.binding).setStationDetails(station);
-            ((ItemLipsyncBinding) holder.binding).optionsButton.timedStation = station;
+            holder.binding.setStation(station.station);
+            holder.binding.setStationDetails(station);
+            holder.binding.optionsButton.timedStation = station;
         }
     }
 

@@ -21,7 +21,7 @@ public class SongHistoryAdapter extends BaseItemAdapter<String, ItemSongsBinding
     }
 
     @Override
-    protected View createItemView(Context context, LayoutInflater inflater, ViewGroup viewGroup, int count) {
+    protected View createItemView(Context context, LayoutInflater inflater, ViewGroup viewGroup, int type) {
         return inflater.inflate(R.layout.item_songs, null);
     }
 
@@ -31,21 +31,21 @@ public class SongHistoryAdapter extends BaseItemAdapter<String, ItemSongsBinding
     }
 
     @Override
-    protected void onViewHolderCreated(BaseItemAdapter<String, ItemSongsBinding>.ItemViewHolder holder) {
+    protected void onViewHolderCreated(ItemViewHolder holder) {
     }
 
     @Override
-    protected void bindView(String item, BaseItemAdapter<String, ItemSongsBinding>.ItemViewHolder holder, int index) {
+    protected void bindView(String item, ItemViewHolder holder, int index) {
         // Looks the row key up in the shared history singleton. The record can be null for a key
         // with no entry.
         final StationRecord record = SongHistoryModel.getInstance().historyMap.get(item);
         if (record != null) {
             // The label comes from the key and is what the lyrics popup receives.
             record.label = item;
-            ((ItemSongsBinding) holder.binding).setStation(record.station);
-            ((ItemSongsBinding) holder.binding).setSongDetails(record);
+            holder.binding.setStation(record.station);
+            holder.binding.setSongDetails(record);
         }
-        ((ItemSongsBinding) holder.binding).historyButton.setOnClickListener(new View.OnClickListener() {
+        holder.binding.historyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LyricsPopup lyricsPopup = new LyricsPopup();

@@ -31,7 +31,7 @@ public class YoutubeSongsAdapter extends BaseItemAdapter<YoutubeItem, ItemYoutub
     }
 
     @Override
-    protected View createItemView(Context context, LayoutInflater inflater, ViewGroup viewGroup, int count) {
+    protected View createItemView(Context context, LayoutInflater inflater, ViewGroup viewGroup, int type) {
         return inflater.inflate(R.layout.item_youtube_songs, null);
     }
 
@@ -41,17 +41,17 @@ public class YoutubeSongsAdapter extends BaseItemAdapter<YoutubeItem, ItemYoutub
     }
 
     @Override
-    protected void onViewHolderCreated(BaseItemAdapter<YoutubeItem, ItemYoutubeSongsBinding>.ItemViewHolder holder) {
+    protected void onViewHolderCreated(ItemViewHolder holder) {
 
-        ((ItemYoutubeSongsBinding) holder.binding).favoriteButton.setOnClickListener(this);
+        holder.binding.favoriteButton.setOnClickListener(this);
     }
 
     @Override
-    protected void bindView(final YoutubeItem item, BaseItemAdapter<YoutubeItem, ItemYoutubeSongsBinding>.ItemViewHolder holder, int index) {
-        ((ItemYoutubeSongsBinding) holder.binding).favoriteButton.youtubeItem = item;
+    protected void bindView(final YoutubeItem item, ItemViewHolder holder, int index) {
+        holder.binding.favoriteButton.youtubeItem = item;
 
-        ((ItemYoutubeSongsBinding) holder.binding).setItem(item);
-        ((ItemYoutubeSongsBinding) holder.binding).playButton.youtubeItem = item;
+        holder.binding.setItem(item);
+        holder.binding.playButton.youtubeItem = item;
         // A new listener is made per bind so it captures this row's item.
         FavoriteVideoClickListener clickListener = new FavoriteVideoClickListener(item, context);
         clickListener.listener = new VisibilityListener() {
@@ -100,9 +100,9 @@ public class YoutubeSongsAdapter extends BaseItemAdapter<YoutubeItem, ItemYoutub
 
             }
         };
-        ((ItemYoutubeSongsBinding) holder.binding).favoriteButton.setOnClickListener(clickListener);
+        holder.binding.favoriteButton.setOnClickListener(clickListener);
         if(hidePlayButton){
-            ((ItemYoutubeSongsBinding) holder.binding).favoriteButton.setVisibility(View.INVISIBLE);
+            holder.binding.favoriteButton.setVisibility(View.INVISIBLE);
         }
     }
 
