@@ -2,6 +2,7 @@ package com.calvimex.arabic.adapter;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.databinding.DataBindingUtil;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,7 +76,7 @@ public class FavoritesAdapter extends BaseAdapter implements View.OnClickListene
         // the per-row data is written onto the buttons on every bind below.
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_home_fav_adapter, null);
-            binding = (ItemHomeFavAdapterBinding) android.databinding.DataBindingUtil.bind(convertView);
+            binding = DataBindingUtil.bind(convertView);
             binding.btnRemoveFromFav.setOnClickListener(this);
             binding.btnShowAllStations.setOnClickListener(clickListener);
             binding.btnShowLocalStations.setOnClickListener(clickListener);
@@ -83,7 +84,7 @@ public class FavoritesAdapter extends BaseAdapter implements View.OnClickListene
         }
         // Each bind writes the current row position back into its dto.
         favorites.get(position).index = position;
-        binding = (ItemHomeFavAdapterBinding) android.databinding.DataBindingUtil.bind(convertView);
+        binding = DataBindingUtil.bind(convertView);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.mainContainer.getLayoutParams();
         params.setMargins(LEFT_MARGINS[position % 2], 0, RIGHT_MARGINS[position % 2], 0);
         // Click handlers read the category from the button, not from a position, because the row

@@ -1,6 +1,8 @@
 package com.calvimex.arabic.fragments;
 
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -27,8 +29,8 @@ public class AllCategoriesFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (AddtofavFragmentBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.addtofav_fragment, container, false);
-        ((android.support.v7.app.AppCompatActivity) getActivity()).setSupportActionBar(binding.toolbar);
+        binding = DataBindingUtil.inflate(inflater, R.layout.addtofav_fragment, container, false);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(binding.toolbar);
         setupRecyclerView();
         return binding.getRoot();
     }

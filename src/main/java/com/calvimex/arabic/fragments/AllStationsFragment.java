@@ -1,6 +1,8 @@
 package com.calvimex.arabic.fragments;
 
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -47,9 +49,9 @@ public class AllStationsFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (AllStationsBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_allstations, container, false);
-        ((android.support.v7.app.AppCompatActivity) getActivity()).setSupportActionBar(binding.toolbar);
-        ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_allstations, container, false);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(binding.toolbar);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setupViews();
         return binding.getRoot();
     }

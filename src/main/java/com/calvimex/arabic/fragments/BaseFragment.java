@@ -1,6 +1,7 @@
 package com.calvimex.arabic.fragments;
 
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * When getView() is non-null, onResume() makes it clickable and onPause() makes it unclickable. resumed records which
@@ -14,8 +15,8 @@ public abstract class BaseFragment extends Fragment {
         super.onResume();
         if (getView() != null) {
             getView().setClickable(true);
-            if (((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar() != null)
-                ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            if (((AppCompatActivity) getActivity()).getSupportActionBar() != null)
+                ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         resumed = true;
     }

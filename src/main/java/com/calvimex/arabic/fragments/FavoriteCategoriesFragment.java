@@ -3,7 +3,9 @@ package com.calvimex.arabic.fragments;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.database.sqlite.SQLiteDatabase;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -35,8 +37,8 @@ public class FavoriteCategoriesFragment extends BaseFragment implements ItemClic
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (AddtofavFragmentBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.addtofav_fragment, container, false);
-        ((android.support.v7.app.AppCompatActivity) getActivity()).setSupportActionBar(binding.toolbar);
+        binding = DataBindingUtil.inflate(inflater, R.layout.addtofav_fragment, container, false);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(binding.toolbar);
         setupRecyclerView();
         return binding.getRoot();
     }

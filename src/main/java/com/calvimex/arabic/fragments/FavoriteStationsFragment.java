@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Lists the stations in favoriteStation.favoriteStationsMap. Building the list runs through
  * TaskLauncher callbacks, and search reloads it.
  */
-public class FavoriteStationsFragment extends com.calvimex.arabic.fragments.BaseFragment implements View.OnClickListener, TaskCallback, Searchable {
+public class FavoriteStationsFragment extends BaseFragment implements View.OnClickListener, TaskCallback, Searchable {
 
     private RadiostationsFragmentBinding binding;
 

@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -53,7 +54,7 @@ import com.calvimex.arabic.utils.LayoutUtils;
  * through the StationListener callbacks, and location through the GoogleApiClient and
  * LocationListener callbacks.
  */
-public class LocalStationsFragment  extends com.calvimex.arabic.fragments.BaseFragment implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LocationListener, OnMapReadyCallback, StationListener {
+public class LocalStationsFragment extends BaseFragment implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LocationListener, OnMapReadyCallback, StationListener {
 
     private FragmentLocalstationsBinding binding;
     private RadioStationAdapter adapter;
@@ -310,7 +311,7 @@ public class LocalStationsFragment  extends com.calvimex.arabic.fragments.BaseFr
         // Otherwise onRequestPermissionsResult builds it. Below M, the permission is granted at
         // install time.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (android.support.v4.content.ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 buildGoogleApiClient();
                 map.setMyLocationEnabled(false);
             }
@@ -361,19 +362,19 @@ public class LocalStationsFragment  extends com.calvimex.arabic.fragments.BaseFr
      * that onRequestPermissionsResult expects.
      */
     public boolean ensureLocationPermission() {
-      if (android.support.v4.content.ContextCompat.checkSelfPermission(getContext(),
-              android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+      if (ContextCompat.checkSelfPermission(getContext(),
+              Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
 
             if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
-                    android.Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    Manifest.permission.ACCESS_FINE_LOCATION)) {
 
               requestPermissions(new String[]{
-                      android.Manifest.permission.ACCESS_FINE_LOCATION}, 99);
+                      Manifest.permission.ACCESS_FINE_LOCATION}, 99);
             } else {
 
               requestPermissions(new String[]{
-                      android.Manifest.permission.ACCESS_FINE_LOCATION}, 99);
+                      Manifest.permission.ACCESS_FINE_LOCATION}, 99);
             }
             return false;
         } else {
@@ -390,8 +391,8 @@ public class LocalStationsFragment  extends com.calvimex.arabic.fragments.BaseFr
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                    if(android.support.v4.content.ContextCompat.checkSelfPermission(getContext(),
-                            android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED){
+                    if(ContextCompat.checkSelfPermission(getContext(),
+                            Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED){
                         // onMapReady may already have built the client, so a second one is only
                         // built when none exists.
                         if(googleApiClient == null) {
@@ -421,7 +422,7 @@ public class LocalStationsFragment  extends com.calvimex.arabic.fragments.BaseFr
             locationRequest.setFastestInterval(1000L);
             locationRequest.setPriority(102);
             // requestLocationUpdates needs the permission, so it is checked again here.
-            if (android.support.v4.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, this);
             }
         }

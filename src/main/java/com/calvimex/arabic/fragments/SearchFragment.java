@@ -22,7 +22,7 @@ import com.calvimex.arabic.uiviews.ProgressDialogHelper;
  * Shows search results. Each call to search starts a new SearchStations request, with this
  * fragment as the listener.
  */
-public class SearchFragment extends com.calvimex.arabic.fragments.BaseFragment  implements StationListener {
+public class SearchFragment extends BaseFragment implements StationListener {
 
 
     public FavoriteStationModel favoriteStation;

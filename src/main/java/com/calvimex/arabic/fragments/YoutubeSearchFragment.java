@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -156,8 +157,8 @@ public class YoutubeSearchFragment extends BaseFragment implements VideoClickLis
             RadioPlayer.getInstance().setVolume(1);
         // Redraws the stored results, which also refreshes favorite flags changed elsewhere.
         showResults(results);
-        if (((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar() != null)
-            ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        if (((AppCompatActivity) getActivity()).getSupportActionBar() != null)
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
     }
 
     @Override

@@ -33,11 +33,11 @@ public class LyricsPopup implements View.OnClickListener, TextView.OnEditorActio
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The context must be an Activity or this cast throws. Screen size sets the popup to 85%
         // width and 90% height, so 1080x1920 gives 918x1728.
-        Display display = ((android.app.Activity) context).getWindowManager().getDefaultDisplay();
+        Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
         popupView = inflater.inflate(R.layout.popup_webview, null);
-        binding = (PopupWebviewBinding) DataBindingUtil.bind(popupView);
+        binding = DataBindingUtil.bind(popupView);
         binding.songInputLayout.getEditText().setText(lyricsKeyword);
         binding.songInputLayout.getEditText().setOnEditorActionListener(this);
         binding.closeLyricsButton.setOnClickListener(this);
