@@ -13,6 +13,7 @@ import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.PopupMenu;
 
+import com.google.android.exoplayer.ExoPlayer;
 import com.google.android.exoplayer.text.Cue;
 import com.google.android.exoplayer.util.Util;
 import com.google.android.exoplayer.util.VerboseLogUtil;
@@ -117,15 +118,15 @@ public class LocalVideoPlayerActivity extends AppCompatActivity implements Surfa
 
     // The layout's control buttons call these four.
     public void showVideoPopup(View view) {
-        showTrackPopup(view, 0);
+        showTrackPopup(view, ExoMediaPlayer.TYPE_VIDEO);
     }
 
     public void showAudioPopup(View view) {
-        showTrackPopup(view, 1);
+        showTrackPopup(view, ExoMediaPlayer.TYPE_AUDIO);
     }
 
     public void showTextPopup(View view) {
-        showTrackPopup(view, 2);
+        showTrackPopup(view, ExoMediaPlayer.TYPE_TEXT);
     }
 
     public void showVerboseLogPopup(View view) {
@@ -163,12 +164,11 @@ public class LocalVideoPlayerActivity extends AppCompatActivity implements Surfa
         popup.show();
     }
 
-    // Playback states: 1 idle, 2 preparing, 3 buffering, 4 ready, 5 ended.
     @Override
     public void onStateChanged(boolean playWhenReady, int playbackState) {
         playerView.playerStateView.setText("playWhenReady=" + playWhenReady + ", playbackState=" + playbackState);
-        playerView.progressBarPlayer.setVisibility(playbackState == 2 || playbackState == 3 ? View.VISIBLE : View.GONE);
-        playerView.replayButton.setVisibility(playbackState == 5 ? View.VISIBLE : View.GONE);
+        playerView.progressBarPlayer.setVisibility(playbackState == ExoPlayer.STATE_PREPARING || playbackState == ExoPlayer.STATE_BUFFERING ? View.VISIBLE : View.GONE);
+        playerView.replayButton.setVisibility(playbackState == ExoPlayer.STATE_ENDED ? View.VISIBLE : View.GONE);
         playerView.retryButton.setVisibility(needsPrepare ? View.VISIBLE : View.GONE);
     }
 

@@ -45,9 +45,9 @@ public class AllCategoriesFragment extends BaseFragment {
             adapter = new HomeFavAdapter(categories.categories, getContext(), itemClickListener);
             adapter.setItemClickListener(itemListener);
             binding.addToFavContent.categoriesRecycler.setAdapter(adapter);
-            // Two columns, vertical (1), not reversed. Each position is one cell, so
+            // Two columns, vertical, not reversed. Each position is one cell, so
             // visibleItemCount counts cells across both columns.
-            binding.addToFavContent.categoriesRecycler.setLayoutManager(new GridLayoutManager(getContext(), 2, 1, false) {
+            binding.addToFavContent.categoriesRecycler.setLayoutManager(new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false) {
                 @Override
                 public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
 
@@ -59,9 +59,9 @@ public class AllCategoriesFragment extends BaseFragment {
                             // the scroller.
                             int visibleItemCount = findLastVisibleItemPosition() - firstVisibleItemPosition + 1;
                             if (adapter != null)
-                                binding. addToFavContent.fastScroller.setVisibility(adapter.getItemCount() > visibleItemCount ? View.VISIBLE : View.GONE);
+                                binding.addToFavContent.fastScroller.setVisibility(adapter.getItemCount() > visibleItemCount ? View.VISIBLE : View.GONE);
                             break;
-                        case -1:
+                        case RecyclerView.NO_POSITION:
                             binding.addToFavContent.fastScroller.setVisibility(View.GONE);
                             break;
                     }

@@ -83,7 +83,7 @@ public class AllStationsFragment extends BaseFragment implements View.OnClickLis
             adapter = new RadioStationAdapter(this.radioStationMain.posts, getContext(), binding.content.categoriesRecycler);
             adapter.favoriteStations = favoriteStation;
             binding.content.categoriesRecycler.setAdapter(adapter);
-            binding.content.categoriesRecycler.setLayoutManager(new LinearLayoutManager(getContext(), 1, false) {
+            binding.content.categoriesRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false) {
                 @Override
                 public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
 
@@ -95,9 +95,9 @@ public class AllStationsFragment extends BaseFragment implements View.OnClickLis
                             // show the scroller.
                             int visibleItemCount = findLastVisibleItemPosition() - firstVisibleItemPosition + 1;
                             if (adapter != null)
-                                binding. content.fastScroller.setVisibility(adapter.getItemCount() > visibleItemCount ? View.VISIBLE : View.GONE);
+                                binding.content.fastScroller.setVisibility(adapter.getItemCount() > visibleItemCount ? View.VISIBLE : View.GONE);
                             break;
-                        case -1:
+                        case RecyclerView.NO_POSITION:
                             binding.content.fastScroller.setVisibility(View.GONE);
                             break;
                     }

@@ -53,7 +53,7 @@ public class FavoriteCategoriesFragment extends BaseFragment implements ItemClic
             binding.addToFavContent.categoriesRecycler.setAdapter(adapter);
             // Replaces the earlier layout manager with a vertical LinearLayoutManager whose onLayoutChildren()
             // also sets the fast scroller's visibility.
-            binding.addToFavContent.categoriesRecycler.setLayoutManager(new LinearLayoutManager(getContext(), 1, false) {
+            binding.addToFavContent.categoriesRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false) {
                 @Override
                 public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
 
@@ -65,11 +65,11 @@ public class FavoriteCategoriesFragment extends BaseFragment implements ItemClic
                             // scroller shows only if adapter.getItemCount() exceeds 8.
                             int visibleItemCount = findLastVisibleItemPosition() - firstVisibleItemPosition + 1;
                             if (adapter != null)
-                                binding. addToFavContent.fastScroller.setVisibility(adapter.getItemCount() > visibleItemCount ? View.VISIBLE : View.GONE);
+                                binding.addToFavContent.fastScroller.setVisibility(adapter.getItemCount() > visibleItemCount ? View.VISIBLE : View.GONE);
                             break;
-                        // -1 hides the scroller. Any other first position leaves visibility as it
-                        // was.
-                        case -1:
+                        // NO_POSITION hides the scroller. Any other first position leaves
+                        // visibility as it was.
+                        case RecyclerView.NO_POSITION:
                             binding.addToFavContent.fastScroller.setVisibility(View.GONE);
                             break;
                     }

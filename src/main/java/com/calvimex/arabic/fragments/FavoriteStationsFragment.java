@@ -158,7 +158,7 @@ public class FavoriteStationsFragment extends BaseFragment implements View.OnCli
                     super.onLayoutChildren(recycler, state);
                     int firstVisibleItemPosition = findFirstVisibleItemPosition();
                     switch (firstVisibleItemPosition) {
-                        case -1:
+                        case RecyclerView.NO_POSITION:
                             // no item is visible
                             binding.fastScroller.setVisibility(View.GONE);
                             break;

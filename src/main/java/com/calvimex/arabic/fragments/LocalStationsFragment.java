@@ -256,7 +256,7 @@ public class LocalStationsFragment extends BaseFragment implements GoogleApiClie
                             super.onLayoutChildren(recycler, state);
                             int firstVisibleItemPosition = findFirstVisibleItemPosition();
                             switch (firstVisibleItemPosition) {
-                                case -1:
+                                case RecyclerView.NO_POSITION:
                                     // no item is visible
                                     binding.contentStations.fastScroller.setVisibility(View.GONE);
                                     break;

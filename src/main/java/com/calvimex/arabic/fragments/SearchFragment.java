@@ -90,7 +90,7 @@ public class SearchFragment extends BaseFragment implements StationListener {
                             super.onLayoutChildren(recycler, state);
                             int firstVisibleItemPosition = findFirstVisibleItemPosition();
                             switch (firstVisibleItemPosition) {
-                                case -1:
+                                case RecyclerView.NO_POSITION:
                                     // no item is visible
                                     binding.fastScroller.setVisibility(View.GONE);
                                     break;
