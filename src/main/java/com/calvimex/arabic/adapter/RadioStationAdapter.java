@@ -80,14 +80,14 @@ public class RadioStationAdapter extends BaseItemAdapter<RadioStationDto, RadioW
         item.index = itemPosition;
     }
 
-    public void shareStation(RadioStationDto RadioStationDto) {
+    public void shareStation(RadioStationDto station) {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         // The share text is built from the station's name and url.
-        sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Listen to " + RadioStationDto.customfield_radiostation_name + " at tuneharbor.example");
-        sendIntent.putExtra(Intent.EXTRA_TEXT, "Listen to " + RadioStationDto.customfield_radiostation_name + " online at ( " + RadioStationDto.url + " ) - For the best radio listening experience download the TuneHarbor app available on Android and iOS.");
+        sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Listen to " + station.customfield_radiostation_name + " at tuneharbor.example");
+        sendIntent.putExtra(Intent.EXTRA_TEXT, "Listen to " + station.customfield_radiostation_name + " online at ( " + station.url + " ) - For the best radio listening experience download the TuneHarbor app available on Android and iOS.");
         sendIntent.setType("text/plain");
-        context.startActivity(Intent.createChooser(sendIntent, "Share " + RadioStationDto.customfield_radiostation_name));
+        context.startActivity(Intent.createChooser(sendIntent, "Share " + station.customfield_radiostation_name));
     }
 
     @Override
@@ -231,7 +231,7 @@ public class RadioStationAdapter extends BaseItemAdapter<RadioStationDto, RadioW
         // Switches only to a different station, or to the same one while the player is not ready.
         // Clicking the station already playing does nothing.
         if (RadioPlayer.getInstance() != null && (RadioPlayer.getInstance().stationId != item.id || !RadioPlayer.getInstance().ready)) {
-            RadioPlayer.getInstance().setContentIntent((Intent) null);
+            RadioPlayer.getInstance().setContentIntent(null);
             // Clears the previous row so that only one row shows as playing.
             if (playingStation == null) {
                 item.isPlaying.set(true);
