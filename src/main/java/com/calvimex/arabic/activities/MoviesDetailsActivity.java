@@ -286,7 +286,7 @@ public class MoviesDetailsActivity extends AppCompatActivity implements View.OnC
 
     private void setupMovieList() {
         YoutubeSongsAdapter adapter = new YoutubeSongsAdapter(movieList, this);
-        adapter.hidePlayButton = true;
+        adapter.hideFavoriteButton = true;
         adapter.setItemClickListener(this);
         binding
                 .contentMoviesDetails

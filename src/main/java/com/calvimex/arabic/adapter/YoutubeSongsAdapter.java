@@ -21,7 +21,7 @@ public class YoutubeSongsAdapter extends BaseItemAdapter<YoutubeItem, ItemYoutub
     /**
      * When set, bindView makes the favorite button invisible.
      */
-    public boolean hidePlayButton = false;
+    public boolean hideFavoriteButton = false;
     /**
      * When set, an item is removed from the list once its favorite listener reports onHide.
      */
@@ -101,7 +101,7 @@ public class YoutubeSongsAdapter extends BaseItemAdapter<YoutubeItem, ItemYoutub
             }
         };
         holder.binding.favoriteButton.setOnClickListener(clickListener);
-        if(hidePlayButton){
+        if(hideFavoriteButton){
             holder.binding.favoriteButton.setVisibility(View.INVISIBLE);
         }
     }
