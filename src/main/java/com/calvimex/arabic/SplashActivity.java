@@ -61,8 +61,7 @@ public class SplashActivity extends ThemeActivity implements Animation.Animation
      */
     @Override
     public void onSuccess(Object object) {
-        CategoriesDto list = (CategoriesDto) object;
-        saveCategoriesAndGoHome(list);
+        saveCategoriesAndGoHome((CategoriesDto) object);
     }
 
     @Override
@@ -78,10 +77,10 @@ public class SplashActivity extends ThemeActivity implements Animation.Animation
         initStartup();
 
         // Compare the server's sync stamp with the stored one to decide whether data must be reloaded
-        ILastSynedApi ILastSyned = AppController.getRetrofit().create(ILastSynedApi.class);
+        ILastSynedApi lastSyncedApi = AppController.getRetrofit().create(ILastSynedApi.class);
         // The answer arrives asynchronously and may come after the splash has already moved to
         // HomeActivity. A failed request is ignored.
-        ILastSyned.getLastSyned("http://tuneharbor.example/config.json").enqueue(new LastSyncedCallback(new ErrorCallback() {
+        lastSyncedApi.getLastSyned("http://tuneharbor.example/config.json").enqueue(new LastSyncedCallback(new ErrorCallback() {
 
                 @Override
                 public void onSuccess(Object object) {
@@ -102,8 +101,7 @@ public class SplashActivity extends ThemeActivity implements Animation.Animation
                             AppController.getRetrofit().create(ICategoriesApi.class).getAllCategories().enqueue(new CategoriesCallback(new ErrorCallback() {
                                 @Override
                                 public void onSuccess(Object object) {
-                                    CategoriesDto dto = (CategoriesDto) object;
-                                    saveCategories(dto);
+                                    saveCategories((CategoriesDto) object);
                                 }
                                 public void saveCategories(final CategoriesDto dto) {
                                     new TaskLauncher(new TaskCallback() {
@@ -175,8 +173,7 @@ public class SplashActivity extends ThemeActivity implements Animation.Animation
                             AppController.getRetrofit().create(ICategoriesApi.class).getAllCategories().enqueue(new CategoriesCallback(new ErrorCallback() {
                                 @Override
                                 public void onSuccess(Object object) {
-                                    CategoriesDto dto = (CategoriesDto) object;
-                                    saveCategories(dto);
+                                    saveCategories((CategoriesDto) object);
                                 }
                                 public void saveCategories(final CategoriesDto dto) {
                                     new TaskLauncher(new TaskCallback() {
@@ -254,10 +251,7 @@ public class SplashActivity extends ThemeActivity implements Animation.Animation
      */
     private void initStartup() {
         new TaskLauncher(this);
-        new Handler().
-
-
-                postDelayed(this, 100);
+        new Handler().postDelayed(this, 100);
         new CategoryRepository(this, this);
     }
 
@@ -307,8 +301,7 @@ public class SplashActivity extends ThemeActivity implements Animation.Animation
             SerializedStore.getInstance(this).put("FAVRADIOSTATIONX", favoritesCache);
         }
         DatabaseManager.getInstance(getApplicationContext()).getDatabase();
-        PlayerController playerController = PlayerController.getInstance();
-        playerController.isPlayerExpanded.set(firstRun);
+        PlayerController.getInstance().isPlayerExpanded.set(firstRun);
         SongHistoryModel songHistoryModel = (SongHistoryModel) SerializedStore.getInstance(this).get("SongHistoryX");
         if (songHistoryModel == null) {
             // Stores the shared instance when nothing was saved. When a saved copy exists, that
@@ -365,8 +358,7 @@ public class SplashActivity extends ThemeActivity implements Animation.Animation
      */
     public void saveCategoriesAndGoHome(CategoriesDto catDto) {
         SQLiteDatabase database = DatabaseManager.getInstance(getApplicationContext()).getDatabase();
-        PlayerController playerController = PlayerController.getInstance();
-        playerController.isPlayerExpanded.set(firstRun);
+        PlayerController.getInstance().isPlayerExpanded.set(firstRun);
         if (catDto != null) {
 
             int order = 0;
