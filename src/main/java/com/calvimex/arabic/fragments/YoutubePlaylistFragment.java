@@ -145,11 +145,11 @@ public class YoutubePlaylistFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void onVideoClick(View v, int selectedIndex, Object itemList) {
-        ArrayList<YoutubeItem> filterdList = ((ArrayList<YoutubeItem>) itemList);
-        YoutubeItem itemModel = filterdList.get(selectedIndex);
+        ArrayList<YoutubeItem> videos = (ArrayList<YoutubeItem>) itemList;
+        YoutubeItem itemModel = videos.get(selectedIndex);
         if (RadioPlayer.getInstance() != null)
             RadioPlayer.getInstance().setVolume(0);
-        startActivity(new Intent(getContext(), MoviesDetailsActivity.class).putExtra("movie", filterdList).putExtra("model", itemModel).putExtra("index", selectedIndex));
+        startActivity(new Intent(getContext(), MoviesDetailsActivity.class).putExtra("movie", videos).putExtra("model", itemModel).putExtra("index", selectedIndex));
     }
 
     @Override

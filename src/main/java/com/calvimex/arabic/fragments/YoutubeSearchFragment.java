@@ -165,11 +165,11 @@ public class YoutubeSearchFragment extends BaseFragment implements VideoClickLis
     public void onVideoClick(View v, int selectedIndex, Object itemList) {
         // itemList must be an ArrayList of YoutubeItem, and selectedIndex indexes it. The whole
         // list, the chosen item and its position go into the intent.
-        ArrayList<YoutubeItem> filterdList = ((ArrayList<YoutubeItem>) itemList);
-        YoutubeItem itemModel = filterdList.get(selectedIndex);
+        ArrayList<YoutubeItem> videos = (ArrayList<YoutubeItem>) itemList;
+        YoutubeItem itemModel = videos.get(selectedIndex);
         if (RadioPlayer.getInstance() != null)
             RadioPlayer.getInstance().setVolume(0);
-        startActivity(new Intent(getContext(), MoviesDetailsActivity.class).putExtra("movie", filterdList).putExtra("model", itemModel).putExtra("index", selectedIndex));
+        startActivity(new Intent(getContext(), MoviesDetailsActivity.class).putExtra("movie", videos).putExtra("model", itemModel).putExtra("index", selectedIndex));
     }
 
     /**
