@@ -103,7 +103,7 @@ public class HomeActivity extends ThemeActivity implements ItemClickListener<Voi
         CategoriesFragment categoriesFragment = new CategoriesFragment();
         categoriesFragment.categories = new CategoryRepository(this).loadCategories();
         categoriesFragment.favoriteStation = favoriteStation;
-        categoriesFragment.callback = favoriteStationsFragment.self;
+        categoriesFragment.callback = favoriteStationsFragment;
 
         ArrayList<BaseFragment> pages = new ArrayList<BaseFragment>();
         pages.add(categoriesFragment);
@@ -149,7 +149,7 @@ public class HomeActivity extends ThemeActivity implements ItemClickListener<Voi
             case 1:
                 SearchTabsFragment search = new SearchTabsFragment();
                 search.favoriteStation = favoriteStation;
-                search.searchListener = favoriteStationsFragment.self;
+                search.searchListener = favoriteStationsFragment;
                 new FragmentNavigator(this, search, R.id.fragContainer);
                 break;
             case 3:

@@ -430,8 +430,7 @@ public class MoviesDetailsActivity extends AppCompatActivity implements View.OnC
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        final int itemId = item.getItemId();
-        switch (itemId) {
+        switch (item.getItemId()) {
 
             // The toolbar up arrow closes the screen, and the item still goes to super.
             case android.R.id.home:

@@ -48,8 +48,7 @@ public class SongHistoryAdapter extends BaseItemAdapter<String, ItemSongsBinding
         holder.binding.historyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LyricsPopup lyricsPopup = new LyricsPopup();
-                lyricsPopup.show(context, item);
+                new LyricsPopup().show(context, item);
             }
         });
     }

@@ -38,7 +38,6 @@ public class FavoriteStationsFragment extends BaseFragment implements View.OnCli
     private ArrayList<RadioStationDto> stations;
     private RadioStationAdapter adapter;
     public FavoriteStationModel favoriteStation;
-    public Searchable self = this;
     private ProgressDialogHelper loadingDialog;
 
 
@@ -88,14 +87,14 @@ public class FavoriteStationsFragment extends BaseFragment implements View.OnCli
             binding.noFavText.setVisibility(favoriteStation.favoriteStationsMap.size() > 0 ? View.INVISIBLE : View.VISIBLE);
         // The dialog must exist before loadStations, which shows it straight away.
         loadingDialog = new ProgressDialogHelper(getContext());
-      loadStations();
+        loadStations();
     }
 
     public void loadStations(){
-            loadingDialog.showMessage("Loading Radio Stations");
-            // This fragment is the callback: doInBackground builds stations, and onTaskFinished
-            // binds them.
-            TaskLauncher allStationsTask = new TaskLauncher(this);
+        loadingDialog.showMessage("Loading Radio Stations");
+        // This fragment is the callback: doInBackground builds stations, and onTaskFinished
+        // binds them.
+        new TaskLauncher(this);
     }
 
     @Override
@@ -188,7 +187,7 @@ public class FavoriteStationsFragment extends BaseFragment implements View.OnCli
     @Override
     public void search() {
         // Reload Stations from Favorites
-        TaskLauncher allStationsTask = new TaskLauncher(new TaskCallback() {
+        new TaskLauncher(new TaskCallback() {
             @Override
             public void onTaskStarted() {
 

@@ -38,7 +38,7 @@ public class SearchFragment extends BaseFragment implements StationListener {
      * The result arrives later in onStationSelected or onStationsCleared, not as a return value.
      */
     public void search(String text){
-        SearchStations searchStations = new SearchStations(getContext(), this, text);
+        new SearchStations(getContext(), this, text);
     }
 
     @Override
