@@ -103,7 +103,7 @@ public class RecyclerViewFastScrollerWithIndexer extends LinearLayout
     bubble = (TextView)findViewById(bubbleId);
     if (bubble != null)
       bubble.setVisibility(INVISIBLE);
-    handle = (View)findViewById(handleId);
+    handle = findViewById(handleId);
   }
 
   @Override
@@ -212,7 +212,7 @@ public class RecyclerViewFastScrollerWithIndexer extends LinearLayout
         proportion = y / (float) viewHeight;
       // Keeps targetPos within 0..itemCount-1. With an empty adapter the max is -1, so targetPos
       // becomes -1.
-      int targetPos = clamp(0, itemCount - 1, (int)(proportion * (float)itemCount));
+      int targetPos = clamp(0, itemCount - 1, (int)(proportion * itemCount));
       ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(targetPos,0);
 
       String bubbleText = ((SectionIndexer) recyclerView.getAdapter()).getSectionTitle(targetPos);
