@@ -56,10 +56,10 @@ public class HomeFavAdapter extends BaseItemAdapter<CategoryDto, ItemHomeFavAdap
     @Override
     protected void bindView(CategoryDto item, ItemViewHolder itemViewHolder, int itemPosition) {
 
-        LinearLayout.LayoutParams p = (LinearLayout.LayoutParams) itemViewHolder.binding.mainContainer.getLayoutParams();
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) itemViewHolder.binding.mainContainer.getLayoutParams();
         // Even positions get margins 0 left and 4 right; odd positions get 4 left and 0 right. For
         // example, position 3 gives (4, 0), in pixels.
-        p.setMargins(leftMargins[itemPosition % 2],0,rightMargins[itemPosition % 2],0);
+        params.setMargins(leftMargins[itemPosition % 2],0,rightMargins[itemPosition % 2],0);
 
         // Hidden on every bind because recycled views keep their last visibility.
         itemViewHolder.binding.btnRemoveFromFav.setVisibility(View.INVISIBLE);

@@ -84,8 +84,8 @@ public class CategoriesFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onTaskFinished(Object type) {
-        if (type != null) {
+    public void onTaskFinished(Object result) {
+        if (result != null) {
             populateList();
         }
     }

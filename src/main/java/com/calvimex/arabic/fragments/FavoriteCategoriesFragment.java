@@ -123,7 +123,7 @@ public class FavoriteCategoriesFragment extends BaseFragment implements ItemClic
                         }
 
                         @Override
-                        public Object doInBackground(Object... Params) {
+                        public Object doInBackground(Object... params) {
                             SQLiteDatabase database = DatabaseManager.getInstance(getContext()).getDatabase();
                             database.beginTransaction();
                             ContentValues contentValues = new ContentValues();
@@ -158,7 +158,7 @@ public class FavoriteCategoriesFragment extends BaseFragment implements ItemClic
                 }
 
                 @Override
-                public Object doInBackground(Object... Params) {
+                public Object doInBackground(Object... params) {
                     SQLiteDatabase database = DatabaseManager.getInstance(getContext()).getDatabase();
 
                     database.beginTransaction();

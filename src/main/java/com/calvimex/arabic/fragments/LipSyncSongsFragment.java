@@ -152,10 +152,10 @@ public class LipSyncSongsFragment extends BaseFragment implements TaskCallback,
     }
 
     @Override
-    public void onTaskFinished(Object type) {
+    public void onTaskFinished(Object result) {
         // adapter is null once onDestroyView has run.
-        if (type != null && adapter != null) {
-            if (((Boolean) type)) {
+        if (result != null && adapter != null) {
+            if ((Boolean) result) {
                 binding.rcvFavoriteRadioStations.setAdapter(adapter);
                 // shows the fast scroller only when the list does not fit on screen
                 binding.rcvFavoriteRadioStations.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false) {

@@ -40,7 +40,7 @@ public class SearchTabsFragment extends BaseFragment implements ViewPager.OnPage
     public FavoriteStationModel favoriteStation;
     public Searchable searchListener;
     private FragmentSearchBinding binding;
-    private ProgressDialogHelper statusView;
+    private ProgressDialogHelper loadingDialog;
     private String query = "Radio";
     /**
      * Order is fixed: index 0 must be a SearchFragment and index 1 a YoutubeSearchFragment,
@@ -87,7 +87,7 @@ public class SearchTabsFragment extends BaseFragment implements ViewPager.OnPage
     }
 
     private void initViews() {
-        statusView = new ProgressDialogHelper(getContext());
+        loadingDialog = new ProgressDialogHelper(getContext());
         binding.setViewModel(PlayerController.getInstance());
         PlayerController.getInstance().loadAd(binding.getRoot());
         binding.includedHistory.includePlayer.setViewModel(PlayerController.getInstance());
@@ -100,7 +100,7 @@ public class SearchTabsFragment extends BaseFragment implements ViewPager.OnPage
         // adapter is attached.
         SearchFragment searchFragment = (SearchFragment) fragments.get(0);
         searchFragment.favoriteStation = favoriteStation;
-        searchFragment.loadingDialog = statusView;
+        searchFragment.loadingDialog = loadingDialog;
         binding.includedHistory.vpFlashCards.addOnPageChangeListener(this);
         binding.includedHistory.vpFlashCards.setAdapter(new FragmentsPagerAdapter(getChildFragmentManager(), fragments, tabTitles));
         // Opens on the second tab, the video search.
@@ -177,7 +177,7 @@ public class SearchTabsFragment extends BaseFragment implements ViewPager.OnPage
         // A null or empty query only shows a toast, and nothing is sent to either tab.
         if (query != null && query.length() > 0) {
 
-            statusView.showMessage("Searching " + query);
+            loadingDialog.showMessage("Searching " + query);
             // If hiding the keyboard fails, the error is logged and both searches still run.
             try {
                 InputMethodManager manager = (InputMethodManager) getActivity()

@@ -158,7 +158,7 @@ public class SongHistoryFragment extends BaseFragment implements ItemClickListen
     }
 
     @Override
-    public void onItemClick2(String itemModel, View l, int selectedIndex) {
+    public void onItemClick2(String itemModel, View view, int selectedIndex) {
         // The static flag is set before navigating to the video search for the tapped key.
         HistoryTabsFragment.visible = true;
         YoutubeSongSearchFragment songSearch = new YoutubeSongSearchFragment();
