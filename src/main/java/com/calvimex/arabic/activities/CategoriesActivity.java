@@ -64,7 +64,7 @@ public class CategoriesActivity extends ThemeActivity implements View.OnClickLis
     private void initViews() {
         binding.contentCategories.categoriesRecycler.setLayoutManager(LayoutUtils.createLayoutManager(this));
         binding.contentCategories.doneButton.setOnClickListener(this);
-        uiDelegate.showMessage("Loading Categories");
+        loadingDialog.showMessage("Loading Categories");
         // The progress shown above is hidden in onCategoriesLoaded, onError or the save task's
         // onTaskFinished.
         new CategoryRepository(this, this);
@@ -114,7 +114,7 @@ public class CategoriesActivity extends ThemeActivity implements View.OnClickLis
             @Override
             public void onTaskFinished(Object data) {
                 setupAdapter();
-                uiDelegate.hide();
+                loadingDialog.hide();
             }
         });
     }
@@ -152,7 +152,7 @@ public class CategoriesActivity extends ThemeActivity implements View.OnClickLis
 
     @Override
     public void onError(ErrorBody errorBody) {
-        uiDelegate.hide();
+        loadingDialog.hide();
         Toast.makeText(this, "Error Fetching Records", Toast.LENGTH_SHORT).show();
     }
 
@@ -238,8 +238,8 @@ public class CategoriesActivity extends ThemeActivity implements View.OnClickLis
         categoriesData.categories = categories;
         categoriesData.favorites = favorites;
         setupAdapter();
-        if(uiDelegate != null){
-            uiDelegate.hide();
+        if(loadingDialog != null){
+            loadingDialog.hide();
         }
     }
 
