@@ -10,11 +10,13 @@ import android.support.multidex.MultiDexApplication;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.crashlytics.android.Crashlytics;
 import com.crashlytics.android.answers.Answers;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
+import com.kobakei.ratethisapp.RateThisApp;
 import com.calvimex.arabic.R;
 import com.calvimex.arabic.activities.ThemeStyle;
 import com.calvimex.arabic.database.DatabaseManager;
@@ -45,7 +47,7 @@ public class AppController extends MultiDexApplication implements TaskCallback{
 
     private static ImageLoader imageLoader;
 
-    private static GoogleAnalytics analyticsTracker;
+    private static GoogleAnalytics analytics;
 
     private static Tracker tracker;
 
@@ -69,7 +71,7 @@ public class AppController extends MultiDexApplication implements TaskCallback{
     public static ImageLoader getImageLoader() {
         if (null == imageLoader) {
             DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
-                    .cacheInMemory(true).cacheOnDisk(true).showImageOnFail(R.drawable.ic_radioific_logo).showImageOnLoading(R.drawable.ic_radioific_logo).displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(500)).build();
+                    .cacheInMemory(true).cacheOnDisk(true).showImageOnFail(R.drawable.ic_radioific_logo).showImageOnLoading(R.drawable.ic_radioific_logo).displayer(new FadeInBitmapDisplayer(500)).build();
             ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(instance.getApplicationContext()).defaultDisplayImageOptions(defaultOptions).build();
             imageLoader = ImageLoader.getInstance();
             imageLoader.init(configuration);
@@ -110,7 +112,7 @@ public class AppController extends MultiDexApplication implements TaskCallback{
         Fabric.with(this, new Crashlytics(), new Answers());
         DatabaseManager.getInstance(this);
         DatabaseManager.initialize(this);
-        analyticsTracker = GoogleAnalytics.getInstance(this);
+        analytics = GoogleAnalytics.getInstance(this);
         // A failure in the rating setup or tracking is printed and swallowed, so startup still
         // reaches the lines below.
         try {
@@ -137,25 +139,25 @@ public class AppController extends MultiDexApplication implements TaskCallback{
     }
 
     /**
-     * Needs analyticsTracker from onCreate first; synchronized so concurrent callers share one
+     * Needs analytics from onCreate first; synchronized so concurrent callers share one
      * Tracker.
      */
     public synchronized Tracker getTracker() {
         if (null == tracker) {
-            tracker = analyticsTracker.newTracker(R.xml.global_tracker);
+            tracker = analytics.newTracker(R.xml.global_tracker);
         }
         return tracker;
     }
 
     private void initRatingDialog(){
-        com.kobakei.ratethisapp.RateThisApp.Config builder = new com.kobakei.ratethisapp.RateThisApp.Config(0, 5);
+        RateThisApp.Config builder = new RateThisApp.Config(0, 5);
 
         builder.setTitle(R.string.rateapp);
         builder.setMessage(R.string.ratemessage);
         builder.setYesButtonText(R.string.rateYes);
         builder.setNoButtonText(R.string.rateThanks);
         builder.setCancelButtonText(R.string.rateNO);
-        com.kobakei.ratethisapp.RateThisApp.init(builder);
+        RateThisApp.init(builder);
     }
 
     @Override
