@@ -1,4 +1,4 @@
-package com.calvimex.arabic.activities;
+package com.calvimex.arabic.theme;
 
 import android.graphics.Color;
 
