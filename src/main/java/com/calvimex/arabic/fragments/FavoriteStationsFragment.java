@@ -113,8 +113,7 @@ public class FavoriteStationsFragment extends BaseFragment implements View.OnCli
             for (Integer station_id: favoriteStation.favoriteStationsMap.keySet()){
                 RadioStationDto stationDto = favoriteStation.favoriteStationsMap.get(station_id);
                 stationDto.showNowPlaying.set(false);
-                String nowPlaying =  stationDto.customfield_genres;
-                stationDto.nowPlaying.set(nowPlaying);
+                stationDto.nowPlaying.set(stationDto.customfield_genres);
                 stations.add(stationDto);
 
                 if (RadioPlayer.getInstance() != null) {
@@ -204,8 +203,7 @@ public class FavoriteStationsFragment extends BaseFragment implements View.OnCli
                         for (Integer station_id: favoriteStation.favoriteStationsMap.keySet()){
                             RadioStationDto stationDto = favoriteStation.favoriteStationsMap.get(station_id);
                             stationDto.showNowPlaying.set(false);
-                            String nowPlaying =  stationDto.customfield_genres;
-                            stationDto.nowPlaying.set(nowPlaying);
+                            stationDto.nowPlaying.set(stationDto.customfield_genres);
                             stations.add(stationDto);
 
                             if (RadioPlayer.getInstance() != null && stationDto.id == RadioPlayer.getInstance().currentStationId) {
