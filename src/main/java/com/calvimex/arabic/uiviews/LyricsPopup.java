@@ -61,7 +61,7 @@ public class LyricsPopup implements View.OnClickListener, TextView.OnEditorActio
      * The keyword comes from show or from the edit text and is inserted into the query URL encoded
      * by String.format.
      */
-    private void loadLyrics(String artistName) {
+    private void loadLyrics(String keyword) {
         WebView webView = (WebView) popupView.findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebChromeClient(new WebChromeClient() {
@@ -93,7 +93,7 @@ public class LyricsPopup implements View.OnClickListener, TextView.OnEditorActio
                 binding.container.setVisibility(View.GONE);
             }
         });
-        webView.loadUrl(String.format("http://www.duckduckgo.com/?q=!ducky+%s lyrics", Uri.encode(artistName)));
+        webView.loadUrl(String.format("http://www.duckduckgo.com/?q=!ducky+%s lyrics", Uri.encode(keyword)));
     }
 
     @Override
