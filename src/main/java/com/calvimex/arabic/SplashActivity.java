@@ -259,10 +259,10 @@ public class SplashActivity extends ThemeActivity implements Animation.Animation
     public void run() {
         // Animates the bar from 0 to 100 over 1000 ms. onAnimationEnd then leaves for
         // HomeActivity.
-        ProgressBarAnimation mProgressBarAnimation = new ProgressBarAnimation(binding.contentSplash.progressBar, 0, 100);
-        mProgressBarAnimation.setDuration(1000);
-        mProgressBarAnimation.setAnimationListener(this);
-        binding.contentSplash.progressBar.startAnimation(mProgressBarAnimation);
+        ProgressBarAnimation progressAnimation = new ProgressBarAnimation(binding.contentSplash.progressBar, 0, 100);
+        progressAnimation.setDuration(1000);
+        progressAnimation.setAnimationListener(this);
+        binding.contentSplash.progressBar.startAnimation(progressAnimation);
     }
 
     @Override
@@ -337,10 +337,10 @@ public class SplashActivity extends ThemeActivity implements Animation.Animation
 
     @Override
     public void onCategoriesLoaded(ArrayList<CategoryDto> categoryDtos, ArrayList<CategoryDto> subCategories) {
-        ProgressBarAnimation mProgressBarAnimation = new ProgressBarAnimation(binding.contentSplash.progressBar, 0, 100);
-        mProgressBarAnimation.setDuration(1000);
-        mProgressBarAnimation.setAnimationListener(this);
-        binding.contentSplash.progressBar.startAnimation(mProgressBarAnimation);
+        ProgressBarAnimation progressAnimation = new ProgressBarAnimation(binding.contentSplash.progressBar, 0, 100);
+        progressAnimation.setDuration(1000);
+        progressAnimation.setAnimationListener(this);
+        binding.contentSplash.progressBar.startAnimation(progressAnimation);
     }
 
     /**
