@@ -26,7 +26,7 @@ import com.calvimex.arabic.fragments.DownloadFragment;
 import com.calvimex.arabic.fragments.FavoriteStationsFragment;
 import com.calvimex.arabic.fragments.HistoryTabsFragment;
 import com.calvimex.arabic.fragments.LipSyncTabsFragment;
-import com.calvimex.arabic.fragments.SearchFragment2;
+import com.calvimex.arabic.fragments.SearchTabsFragment;
 import com.calvimex.arabic.listeners.ItemClickListener;
 import com.calvimex.arabic.model.PlayerController;
 import com.calvimex.arabic.notification.AlarmReceiver;
@@ -48,7 +48,7 @@ public class HomeActivity extends ThemeActivity implements ItemClickListener<Voi
     /**
      * Station clicks counted by RadioStationAdapter; every fifth shows the interstitial.
      */
-    public static int pageIndex;
+    public static int stationClickCount;
     /**
      * The bottom menu, which full-screen pages hide.
      */
@@ -62,7 +62,7 @@ public class HomeActivity extends ThemeActivity implements ItemClickListener<Voi
     /**
      * Shows the interstitial when one has loaded, then loads the next. Does nothing otherwise.
      */
-    public static void showBigAd2() {
+    public static void showInterstitialAd() {
         if (interstitialAd != null && interstitialAd.isLoaded()) {
             interstitialAd.show();
             interstitialAd.loadAd(new AdRequest.Builder().build());
@@ -103,7 +103,7 @@ public class HomeActivity extends ThemeActivity implements ItemClickListener<Voi
         CategoriesFragment categoriesFragment = new CategoriesFragment();
         categoriesFragment.categories = new CategoryRepository(this).loadCategories();
         categoriesFragment.favoriteStation = favoriteStation;
-        categoriesFragment.callback = favoriteStationsFragment.self;
+        categoriesFragment.callback = favoriteStationsFragment;
 
         ArrayList<BaseFragment> pages = new ArrayList<BaseFragment>();
         pages.add(categoriesFragment);
@@ -147,9 +147,9 @@ public class HomeActivity extends ThemeActivity implements ItemClickListener<Voi
         getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         switch (position) {
             case 1:
-                SearchFragment2 search = new SearchFragment2();
+                SearchTabsFragment search = new SearchTabsFragment();
                 search.favoriteStation = favoriteStation;
-                search.searchListener = favoriteStationsFragment.self;
+                search.searchListener = favoriteStationsFragment;
                 new FragmentNavigator(this, search, R.id.fragContainer);
                 break;
             case 3:

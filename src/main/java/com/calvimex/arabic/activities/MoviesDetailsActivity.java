@@ -27,7 +27,7 @@ import com.calvimex.arabic.databinding.YoutubeDetailsBinding;
 import com.calvimex.arabic.database.YoutubeDao;
 import com.calvimex.arabic.dto.youtubedto.YoutubeItem;
 import com.calvimex.arabic.fragments.YoutubePlaylistFragment;
-import com.calvimex.arabic.fragments.YoutubeSearchFragment2;
+import com.calvimex.arabic.fragments.YoutubeSongSearchFragment;
 import com.calvimex.arabic.listeners.FavoritesListener;
 import com.calvimex.arabic.listeners.ItemClickListener;
 import com.calvimex.arabic.listeners.VisibilityListener;
@@ -286,7 +286,7 @@ public class MoviesDetailsActivity extends AppCompatActivity implements View.OnC
 
     private void setupMovieList() {
         YoutubeSongsAdapter adapter = new YoutubeSongsAdapter(movieList, this);
-        adapter.hidePlayButton = true;
+        adapter.hideFavoriteButton = true;
         adapter.setItemClickListener(this);
         binding
                 .contentMoviesDetails
@@ -344,7 +344,7 @@ public class MoviesDetailsActivity extends AppCompatActivity implements View.OnC
 
     /**
      * Drops player and list references. If a static playlist exists, asks it to search again, then
-     * calls HomeActivity.showBigAd2.
+     * calls HomeActivity.showInterstitialAd.
      */
     @Override
     public void onDestroy() {
@@ -364,7 +364,7 @@ public class MoviesDetailsActivity extends AppCompatActivity implements View.OnC
             YoutubePlaylistFragment.currentPlaylist.search();
         }
 
-        HomeActivity.showBigAd2();
+        HomeActivity.showInterstitialAd();
     }
 
     @Override
@@ -430,8 +430,7 @@ public class MoviesDetailsActivity extends AppCompatActivity implements View.OnC
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        final int itemId = item.getItemId();
-        switch (itemId) {
+        switch (item.getItemId()) {
 
             // The toolbar up arrow closes the screen, and the item still goes to super.
             case android.R.id.home:
@@ -595,8 +594,8 @@ public class MoviesDetailsActivity extends AppCompatActivity implements View.OnC
      */
     @Override
     public void refreshFavorites() {
-        if (YoutubeSearchFragment2.favoritesListener != null) {
-            YoutubeSearchFragment2.favoritesListener.refreshFavorites();
+        if (YoutubeSongSearchFragment.favoritesListener != null) {
+            YoutubeSongSearchFragment.favoritesListener.refreshFavorites();
         }
     }
 
@@ -606,15 +605,15 @@ public class MoviesDetailsActivity extends AppCompatActivity implements View.OnC
      */
     @Override
     public void onShow() {
-        if (YoutubeSearchFragment2.favoritesListener != null) {
-            YoutubeSearchFragment2.favoritesListener.refreshFavorites();
+        if (YoutubeSongSearchFragment.favoritesListener != null) {
+            YoutubeSongSearchFragment.favoritesListener.refreshFavorites();
         }
     }
 
     @Override
     public void onHide() {
-        if (YoutubeSearchFragment2.favoritesListener != null) {
-            YoutubeSearchFragment2.favoritesListener.refreshFavorites();
+        if (YoutubeSongSearchFragment.favoritesListener != null) {
+            YoutubeSongSearchFragment.favoritesListener.refreshFavorites();
         }
     }
 }

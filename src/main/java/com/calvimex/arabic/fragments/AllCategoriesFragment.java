@@ -1,6 +1,8 @@
 package com.calvimex.arabic.fragments;
 
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -27,8 +29,8 @@ public class AllCategoriesFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (AddtofavFragmentBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.addtofav_fragment, container, false);
-        ((android.support.v7.app.AppCompatActivity) getActivity()).setSupportActionBar(binding.toolbar);
+        binding = DataBindingUtil.inflate(inflater, R.layout.addtofav_fragment, container, false);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(binding.toolbar);
         setupRecyclerView();
         return binding.getRoot();
     }
@@ -43,9 +45,9 @@ public class AllCategoriesFragment extends BaseFragment {
             adapter = new HomeFavAdapter(categories.categories, getContext(), itemClickListener);
             adapter.setItemClickListener(itemListener);
             binding.addToFavContent.categoriesRecycler.setAdapter(adapter);
-            // Two columns, vertical (1), not reversed. Each position is one cell, so
+            // Two columns, vertical, not reversed. Each position is one cell, so
             // visibleItemCount counts cells across both columns.
-            binding.addToFavContent.categoriesRecycler.setLayoutManager(new GridLayoutManager(getContext(), 2, 1, false) {
+            binding.addToFavContent.categoriesRecycler.setLayoutManager(new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false) {
                 @Override
                 public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
 
@@ -57,9 +59,9 @@ public class AllCategoriesFragment extends BaseFragment {
                             // the scroller.
                             int visibleItemCount = findLastVisibleItemPosition() - firstVisibleItemPosition + 1;
                             if (adapter != null)
-                                binding. addToFavContent.fastScroller.setVisibility(adapter.getItemCount() > visibleItemCount ? View.VISIBLE : View.GONE);
+                                binding.addToFavContent.fastScroller.setVisibility(adapter.getItemCount() > visibleItemCount ? View.VISIBLE : View.GONE);
                             break;
-                        case -1:
+                        case RecyclerView.NO_POSITION:
                             binding.addToFavContent.fastScroller.setVisibility(View.GONE);
                             break;
                     }

@@ -1,6 +1,8 @@
 package com.calvimex.arabic.fragments;
 
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -47,9 +49,9 @@ public class AllStationsFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (AllStationsBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_allstations, container, false);
-        ((android.support.v7.app.AppCompatActivity) getActivity()).setSupportActionBar(binding.toolbar);
-        ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_allstations, container, false);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(binding.toolbar);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setupViews();
         return binding.getRoot();
     }
@@ -81,7 +83,7 @@ public class AllStationsFragment extends BaseFragment implements View.OnClickLis
             adapter = new RadioStationAdapter(this.radioStationMain.posts, getContext(), binding.content.categoriesRecycler);
             adapter.favoriteStations = favoriteStation;
             binding.content.categoriesRecycler.setAdapter(adapter);
-            binding.content.categoriesRecycler.setLayoutManager(new LinearLayoutManager(getContext(), 1, false) {
+            binding.content.categoriesRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false) {
                 @Override
                 public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
 
@@ -93,9 +95,9 @@ public class AllStationsFragment extends BaseFragment implements View.OnClickLis
                             // show the scroller.
                             int visibleItemCount = findLastVisibleItemPosition() - firstVisibleItemPosition + 1;
                             if (adapter != null)
-                                binding. content.fastScroller.setVisibility(adapter.getItemCount() > visibleItemCount ? View.VISIBLE : View.GONE);
+                                binding.content.fastScroller.setVisibility(adapter.getItemCount() > visibleItemCount ? View.VISIBLE : View.GONE);
                             break;
-                        case -1:
+                        case RecyclerView.NO_POSITION:
                             binding.content.fastScroller.setVisibility(View.GONE);
                             break;
                     }

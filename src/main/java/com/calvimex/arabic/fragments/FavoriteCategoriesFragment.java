@@ -3,7 +3,9 @@ package com.calvimex.arabic.fragments;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.database.sqlite.SQLiteDatabase;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -35,8 +37,8 @@ public class FavoriteCategoriesFragment extends BaseFragment implements ItemClic
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (AddtofavFragmentBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.addtofav_fragment, container, false);
-        ((android.support.v7.app.AppCompatActivity) getActivity()).setSupportActionBar(binding.toolbar);
+        binding = DataBindingUtil.inflate(inflater, R.layout.addtofav_fragment, container, false);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(binding.toolbar);
         setupRecyclerView();
         return binding.getRoot();
     }
@@ -51,7 +53,7 @@ public class FavoriteCategoriesFragment extends BaseFragment implements ItemClic
             binding.addToFavContent.categoriesRecycler.setAdapter(adapter);
             // Replaces the earlier layout manager with a vertical LinearLayoutManager whose onLayoutChildren()
             // also sets the fast scroller's visibility.
-            binding.addToFavContent.categoriesRecycler.setLayoutManager(new LinearLayoutManager(getContext(), 1, false) {
+            binding.addToFavContent.categoriesRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false) {
                 @Override
                 public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
 
@@ -63,11 +65,11 @@ public class FavoriteCategoriesFragment extends BaseFragment implements ItemClic
                             // scroller shows only if adapter.getItemCount() exceeds 8.
                             int visibleItemCount = findLastVisibleItemPosition() - firstVisibleItemPosition + 1;
                             if (adapter != null)
-                                binding. addToFavContent.fastScroller.setVisibility(adapter.getItemCount() > visibleItemCount ? View.VISIBLE : View.GONE);
+                                binding.addToFavContent.fastScroller.setVisibility(adapter.getItemCount() > visibleItemCount ? View.VISIBLE : View.GONE);
                             break;
-                        // -1 hides the scroller. Any other first position leaves visibility as it
-                        // was.
-                        case -1:
+                        // NO_POSITION hides the scroller. Any other first position leaves
+                        // visibility as it was.
+                        case RecyclerView.NO_POSITION:
                             binding.addToFavContent.fastScroller.setVisibility(View.GONE);
                             break;
                     }
@@ -121,7 +123,7 @@ public class FavoriteCategoriesFragment extends BaseFragment implements ItemClic
                         }
 
                         @Override
-                        public Object doInBackground(Object... Params) {
+                        public Object doInBackground(Object... params) {
                             SQLiteDatabase database = DatabaseManager.getInstance(getContext()).getDatabase();
                             database.beginTransaction();
                             ContentValues contentValues = new ContentValues();
@@ -156,7 +158,7 @@ public class FavoriteCategoriesFragment extends BaseFragment implements ItemClic
                 }
 
                 @Override
-                public Object doInBackground(Object... Params) {
+                public Object doInBackground(Object... params) {
                     SQLiteDatabase database = DatabaseManager.getInstance(getContext()).getDatabase();
 
                     database.beginTransaction();

@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Lists the stations in favoriteStation.favoriteStationsMap. Building the list runs through
  * TaskLauncher callbacks, and search reloads it.
  */
-public class FavoriteStationsFragment extends com.calvimex.arabic.fragments.BaseFragment implements View.OnClickListener, TaskCallback, Searchable {
+public class FavoriteStationsFragment extends BaseFragment implements View.OnClickListener, TaskCallback, Searchable {
 
     private RadiostationsFragmentBinding binding;
 
@@ -38,7 +38,6 @@ public class FavoriteStationsFragment extends com.calvimex.arabic.fragments.Base
     private ArrayList<RadioStationDto> stations;
     private RadioStationAdapter adapter;
     public FavoriteStationModel favoriteStation;
-    public Searchable self = this;
     private ProgressDialogHelper loadingDialog;
 
 
@@ -88,14 +87,14 @@ public class FavoriteStationsFragment extends com.calvimex.arabic.fragments.Base
             binding.noFavText.setVisibility(favoriteStation.favoriteStationsMap.size() > 0 ? View.INVISIBLE : View.VISIBLE);
         // The dialog must exist before loadStations, which shows it straight away.
         loadingDialog = new ProgressDialogHelper(getContext());
-      loadStations();
+        loadStations();
     }
 
     public void loadStations(){
-            loadingDialog.showMessage("Loading Radio Stations");
-            // This fragment is the callback: doInBackground builds stations, and onTaskFinished
-            // binds them.
-            TaskLauncher allStationsTask = new TaskLauncher(this);
+        loadingDialog.showMessage("Loading Radio Stations");
+        // This fragment is the callback: doInBackground builds stations, and onTaskFinished
+        // binds them.
+        new TaskLauncher(this);
     }
 
     @Override
@@ -114,8 +113,7 @@ public class FavoriteStationsFragment extends com.calvimex.arabic.fragments.Base
             for (Integer station_id: favoriteStation.favoriteStationsMap.keySet()){
                 RadioStationDto stationDto = favoriteStation.favoriteStationsMap.get(station_id);
                 stationDto.showNowPlaying.set(false);
-                String nowPlaying =  stationDto.customfield_genres;
-                stationDto.nowPlaying.set(nowPlaying);
+                stationDto.nowPlaying.set(stationDto.customfield_genres);
                 stations.add(stationDto);
 
                 if (RadioPlayer.getInstance() != null) {
@@ -158,7 +156,7 @@ public class FavoriteStationsFragment extends com.calvimex.arabic.fragments.Base
                     super.onLayoutChildren(recycler, state);
                     int firstVisibleItemPosition = findFirstVisibleItemPosition();
                     switch (firstVisibleItemPosition) {
-                        case -1:
+                        case RecyclerView.NO_POSITION:
                             // no item is visible
                             binding.fastScroller.setVisibility(View.GONE);
                             break;
@@ -188,7 +186,7 @@ public class FavoriteStationsFragment extends com.calvimex.arabic.fragments.Base
     @Override
     public void search() {
         // Reload Stations from Favorites
-        TaskLauncher allStationsTask = new TaskLauncher(new TaskCallback() {
+        new TaskLauncher(new TaskCallback() {
             @Override
             public void onTaskStarted() {
 
@@ -205,8 +203,7 @@ public class FavoriteStationsFragment extends com.calvimex.arabic.fragments.Base
                         for (Integer station_id: favoriteStation.favoriteStationsMap.keySet()){
                             RadioStationDto stationDto = favoriteStation.favoriteStationsMap.get(station_id);
                             stationDto.showNowPlaying.set(false);
-                            String nowPlaying =  stationDto.customfield_genres;
-                            stationDto.nowPlaying.set(nowPlaying);
+                            stationDto.nowPlaying.set(stationDto.customfield_genres);
                             stations.add(stationDto);
 
                             if (RadioPlayer.getInstance() != null && stationDto.id == RadioPlayer.getInstance().currentStationId) {

@@ -22,7 +22,7 @@ import com.calvimex.arabic.uiviews.ProgressDialogHelper;
  * Shows search results. Each call to search starts a new SearchStations request, with this
  * fragment as the listener.
  */
-public class SearchFragment extends com.calvimex.arabic.fragments.BaseFragment  implements StationListener {
+public class SearchFragment extends BaseFragment implements StationListener {
 
 
     public FavoriteStationModel favoriteStation;
@@ -38,7 +38,7 @@ public class SearchFragment extends com.calvimex.arabic.fragments.BaseFragment  
      * The result arrives later in onStationSelected or onStationsCleared, not as a return value.
      */
     public void search(String text){
-        SearchStations searchStations = new SearchStations(getContext(), this, text);
+        new SearchStations(getContext(), this, text);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class SearchFragment extends com.calvimex.arabic.fragments.BaseFragment  
                             super.onLayoutChildren(recycler, state);
                             int firstVisibleItemPosition = findFirstVisibleItemPosition();
                             switch (firstVisibleItemPosition) {
-                                case -1:
+                                case RecyclerView.NO_POSITION:
                                     // no item is visible
                                     binding.fastScroller.setVisibility(View.GONE);
                                     break;

@@ -2,6 +2,7 @@ package com.calvimex.arabic.fragments;
 
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -152,16 +153,16 @@ public class SongHistoryFragment extends BaseFragment implements ItemClickListen
     @Override
     public void onResume() {
         super.onResume();
-        if (((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar() != null)
-            ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        if (((AppCompatActivity) getActivity()).getSupportActionBar() != null)
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
     }
 
     @Override
-    public void onItemClick2(String itemModel, View l, int selectedIndex) {
+    public void onItemClick2(String itemModel, View view, int selectedIndex) {
         // The static flag is set before navigating to the video search for the tapped key.
         HistoryTabsFragment.visible = true;
-        YoutubeSearchFragment2 fragment2 = new YoutubeSearchFragment2();
-        fragment2.query = itemModel;
-        new FragmentNavigator(getActivity(), fragment2, R.id.fragContainer);
+        YoutubeSongSearchFragment songSearch = new YoutubeSongSearchFragment();
+        songSearch.query = itemModel;
+        new FragmentNavigator(getActivity(), songSearch, R.id.fragContainer);
     }
 }

@@ -3,6 +3,7 @@ package com.calvimex.arabic.fragments;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -144,18 +145,18 @@ public class YoutubePlaylistFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void onVideoClick(View v, int selectedIndex, Object itemList) {
-        ArrayList<YoutubeItem> filterdList = ((ArrayList<YoutubeItem>) itemList);
-        YoutubeItem itemModel = filterdList.get(selectedIndex);
+        ArrayList<YoutubeItem> videos = (ArrayList<YoutubeItem>) itemList;
+        YoutubeItem itemModel = videos.get(selectedIndex);
         if (RadioPlayer.getInstance() != null)
             RadioPlayer.getInstance().setVolume(0);
-        startActivity(new Intent(getContext(), MoviesDetailsActivity.class).putExtra("movie", filterdList).putExtra("model", itemModel).putExtra("index", selectedIndex));
+        startActivity(new Intent(getContext(), MoviesDetailsActivity.class).putExtra("movie", videos).putExtra("model", itemModel).putExtra("index", selectedIndex));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar() != null)
-            ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        if (((AppCompatActivity) getActivity()).getSupportActionBar() != null)
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
     }
 
     @Override

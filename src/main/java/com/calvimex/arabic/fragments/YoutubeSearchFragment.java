@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -156,19 +157,19 @@ public class YoutubeSearchFragment extends BaseFragment implements VideoClickLis
             RadioPlayer.getInstance().setVolume(1);
         // Redraws the stored results, which also refreshes favorite flags changed elsewhere.
         showResults(results);
-        if (((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar() != null)
-            ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        if (((AppCompatActivity) getActivity()).getSupportActionBar() != null)
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
     }
 
     @Override
     public void onVideoClick(View v, int selectedIndex, Object itemList) {
         // itemList must be an ArrayList of YoutubeItem, and selectedIndex indexes it. The whole
         // list, the chosen item and its position go into the intent.
-        ArrayList<YoutubeItem> filterdList = ((ArrayList<YoutubeItem>) itemList);
-        YoutubeItem itemModel = filterdList.get(selectedIndex);
+        ArrayList<YoutubeItem> videos = (ArrayList<YoutubeItem>) itemList;
+        YoutubeItem itemModel = videos.get(selectedIndex);
         if (RadioPlayer.getInstance() != null)
             RadioPlayer.getInstance().setVolume(0);
-        startActivity(new Intent(getContext(), MoviesDetailsActivity.class).putExtra("movie", filterdList).putExtra("model", itemModel).putExtra("index", selectedIndex));
+        startActivity(new Intent(getContext(), MoviesDetailsActivity.class).putExtra("movie", videos).putExtra("model", itemModel).putExtra("index", selectedIndex));
     }
 
     /**

@@ -28,8 +28,8 @@ import com.calvimex.arabic.fragments.AllStationsFragment;
 import com.calvimex.arabic.fragments.DownloadFragment;
 import com.calvimex.arabic.fragments.HistoryTabsFragment;
 import com.calvimex.arabic.fragments.LipSyncTabsFragment;
-import com.calvimex.arabic.fragments.SearchFragment2;
-import com.calvimex.arabic.fragments.YoutubeSearchFragment2;
+import com.calvimex.arabic.fragments.SearchTabsFragment;
+import com.calvimex.arabic.fragments.YoutubeSongSearchFragment;
 import com.calvimex.arabic.model.StationRecord;
 import com.calvimex.arabic.model.StationStore;
 import com.calvimex.arabic.model.TimedStation;
@@ -78,7 +78,7 @@ public class HomeNavigationTest extends ServerTest {
     @Test
     public void eachBottomMenuCellShowsItsScreenAndBackReturnsHome() throws Exception {
         HomeActivity home = launchHome();
-        Class<?>[] screens = {null, SearchFragment2.class, DownloadFragment.class, HistoryTabsFragment.class, LipSyncTabsFragment.class};
+        Class<?>[] screens = {null, SearchTabsFragment.class, DownloadFragment.class, HistoryTabsFragment.class, LipSyncTabsFragment.class};
         for (int cell = 0; cell < 5; cell++) {
             clickRow(home.findViewById(R.id.rcv_Menu), cell);
             if (cell == 0) {
@@ -121,8 +121,8 @@ public class HomeNavigationTest extends ServerTest {
         clickRow(songs, 0);
 
         Fragment search = home.getSupportFragmentManager().findFragmentById(R.id.fragContainer);
-        assertTrue(search instanceof YoutubeSearchFragment2);
-        assertEquals(search, YoutubeSearchFragment2.favoritesListener);
+        assertTrue(search instanceof YoutubeSongSearchFragment);
+        assertEquals(search, YoutubeSongSearchFragment.favoritesListener);
         runUntil(() -> texts(search.getView()).contains("Fahad Rashed - Ya Bahr (Khaleeji Music)"));
         assertTrue(texts(search.getView()).contains("Showing 5 videos for \"Fahad Rashed - Ya Bahr\""));
         // The search covers the history: it is opaque, and a tap where the history's second tab

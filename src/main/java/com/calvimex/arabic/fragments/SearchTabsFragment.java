@@ -5,6 +5,7 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -30,7 +31,7 @@ import java.util.ArrayList;
  * Hosts two search tabs, radio stations and videos, and sends every query to both child fragments
  * at once.
  */
-public class SearchFragment2 extends BaseFragment implements ViewPager.OnPageChangeListener, TextWatcher, View.OnClickListener, TextView.OnEditorActionListener {
+public class SearchTabsFragment extends BaseFragment implements ViewPager.OnPageChangeListener, TextWatcher, View.OnClickListener, TextView.OnEditorActionListener {
     /**
      * Static, so it is shared by all instances. It is set true when the view is created and
      * cleared again in onDestroy().
@@ -39,7 +40,7 @@ public class SearchFragment2 extends BaseFragment implements ViewPager.OnPageCha
     public FavoriteStationModel favoriteStation;
     public Searchable searchListener;
     private FragmentSearchBinding binding;
-    private ProgressDialogHelper statusView;
+    private ProgressDialogHelper loadingDialog;
     private String query = "Radio";
     /**
      * Order is fixed: index 0 must be a SearchFragment and index 1 a YoutubeSearchFragment,
@@ -86,7 +87,7 @@ public class SearchFragment2 extends BaseFragment implements ViewPager.OnPageCha
     }
 
     private void initViews() {
-        statusView = new ProgressDialogHelper(getContext());
+        loadingDialog = new ProgressDialogHelper(getContext());
         binding.setViewModel(PlayerController.getInstance());
         PlayerController.getInstance().loadAd(binding.getRoot());
         binding.includedHistory.includePlayer.setViewModel(PlayerController.getInstance());
@@ -99,7 +100,7 @@ public class SearchFragment2 extends BaseFragment implements ViewPager.OnPageCha
         // adapter is attached.
         SearchFragment searchFragment = (SearchFragment) fragments.get(0);
         searchFragment.favoriteStation = favoriteStation;
-        searchFragment.loadingDialog = statusView;
+        searchFragment.loadingDialog = loadingDialog;
         binding.includedHistory.vpFlashCards.addOnPageChangeListener(this);
         binding.includedHistory.vpFlashCards.setAdapter(new FragmentsPagerAdapter(getChildFragmentManager(), fragments, tabTitles));
         // Opens on the second tab, the video search.
@@ -146,8 +147,8 @@ public class SearchFragment2 extends BaseFragment implements ViewPager.OnPageCha
     @Override
     public void onResume() {
         super.onResume();
-        if (((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar() != null)
-            ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        if (((AppCompatActivity) getActivity()).getSupportActionBar() != null)
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
     }
 
     @Override
@@ -176,7 +177,7 @@ public class SearchFragment2 extends BaseFragment implements ViewPager.OnPageCha
         // A null or empty query only shows a toast, and nothing is sent to either tab.
         if (query != null && query.length() > 0) {
 
-            statusView.showMessage("Searching " + query);
+            loadingDialog.showMessage("Searching " + query);
             // If hiding the keyboard fails, the error is logged and both searches still run.
             try {
                 InputMethodManager manager = (InputMethodManager) getActivity()
