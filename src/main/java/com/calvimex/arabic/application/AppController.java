@@ -18,11 +18,11 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.kobakei.ratethisapp.RateThisApp;
 import com.calvimex.arabic.R;
+import com.calvimex.arabic.activities.ThemeStyle;
 import com.calvimex.arabic.database.DatabaseManager;
 import com.calvimex.arabic.enums.ListMode;
 import com.calvimex.arabic.task.CallbackAsyncTask;
 import com.calvimex.arabic.task.TaskCallback;
-import com.calvimex.arabic.theme.ThemeStyle;
 
 import io.fabric.sdk.android.Fabric;
 import okhttp3.HttpUrl;

@@ -3,6 +3,7 @@ package com.calvimex.arabic.theme;
 import android.app.Activity;
 import android.content.Context;
 
+import com.calvimex.arabic.activities.ThemeStyle;
 import com.calvimex.arabic.application.AppController;
 
 /**

@@ -3,9 +3,9 @@ package com.calvimex.arabic.util;
 import android.app.Activity;
 
 import com.calvimex.arabic.R;
+import com.calvimex.arabic.activities.ThemeStyle;
 import com.calvimex.arabic.application.AppController;
 import com.calvimex.arabic.theme.ThemeSetter;
-import com.calvimex.arabic.theme.ThemeStyle;
 
 public class ActivityUtils {
 

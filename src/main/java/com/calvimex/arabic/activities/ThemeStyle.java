@@ -1,4 +1,4 @@
-package com.calvimex.arabic.theme;
+package com.calvimex.arabic.activities;
 
 import android.graphics.Color;
 
